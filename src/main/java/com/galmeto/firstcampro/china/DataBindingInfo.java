@@ -1,0 +1,9 @@
+package com.galmeto.firstcampro.china;
+
+import androidx.annotation.Keep;
+
+@Keep
+@SuppressWarnings("unused")
+public class DataBindingInfo {
+
+}

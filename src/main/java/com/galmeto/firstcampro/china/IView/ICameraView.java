@@ -1,0 +1,18 @@
+package com.galmeto.firstcampro.china.IView;
+
+import com.galmeto.firstcampro.china.base.IBaseView;
+import com.galmeto.firstcampro.china.model.CamGroup;
+import com.galmeto.firstcampro.china.model.CameraList;
+
+import java.util.List;
+
+/**
+ * Callbacks for camera groups, the group description list, and the chosen camera id.
+ */
+public interface ICameraView extends IBaseView {
+    void camGroupList(List<CamGroup> camGroupList);
+
+    void listCameraGroupDesc(CameraList camGroupList);
+
+    void chooseCamera(String camId);
+}

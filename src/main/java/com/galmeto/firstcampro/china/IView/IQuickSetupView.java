@@ -1,0 +1,16 @@
+package com.galmeto.firstcampro.china.IView;
+
+import com.galmeto.firstcampro.china.base.IBaseView;
+import com.galmeto.firstcampro.china.model.AddQuickUpBean;
+import com.galmeto.firstcampro.china.model.QuickSetupList;
+
+/**
+ * Callbacks for adding, listing and deleting quick setup entries.
+ */
+public interface IQuickSetupView extends IBaseView {
+    void addSuccess(AddQuickUpBean result);
+
+    void getQuickUps(QuickSetupList result);
+
+    void delSuccess();
+}

@@ -1,0 +1,96 @@
+package com.galmeto.firstcampro.china.base;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Serializable holder for a guest account, with no validation. cameras is List<Object>, so
+ * serialisation works only if its elements are themselves Serializable.
+ */
+public class GuestAccount implements Serializable {
+
+    private String id;
+    private String name;
+    private String valid;
+    private String expirytime;
+    private String pwd;
+    private int days;
+    /**
+     * cameraIds and cameras are set independently; changing one does not update the other.
+     */
+    private String cameraIds;
+    private String lastlogindate;
+    private List<Object> cameras;
+
+    public List<Object> getCameras() {
+        return cameras;
+    }
+
+    public void setCameras(List<Object> cameras) {
+        this.cameras = cameras;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValid() {
+        return valid;
+    }
+
+    public void setValid(String valid) {
+        this.valid = valid;
+    }
+
+    public String getExpirytime() {
+        return expirytime;
+    }
+
+    public void setExpirytime(String expirytime) {
+        this.expirytime = expirytime;
+    }
+
+    public String getPwd() {
+        return pwd;
+    }
+
+    public void setPwd(String pwd) {
+        this.pwd = pwd;
+    }
+
+    public int getDays() {
+        return days;
+    }
+
+    public void setDays(int days) {
+        this.days = days;
+    }
+
+    public String getCameraIds() {
+        return cameraIds;
+    }
+
+    public void setCameraIds(String cameraIds) {
+        this.cameraIds = cameraIds;
+    }
+
+    public String getLastlogindate() {
+        return lastlogindate;
+    }
+
+    public void setLastlogindate(String lastlogindate) {
+        this.lastlogindate = lastlogindate;
+    }
+}

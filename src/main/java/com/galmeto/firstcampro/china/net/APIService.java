@@ -1,0 +1,7 @@
+package com.galmeto.firstcampro.china.net;
+
+/**
+ * Empty interface: it declares no request methods.
+ */
+public interface APIService {
+}

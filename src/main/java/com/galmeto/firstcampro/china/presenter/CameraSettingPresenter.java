@@ -1,0 +1,669 @@
+package com.galmeto.firstcampro.china.presenter;
+
+import android.app.Activity;
+import android.widget.PopupWindow;
+
+import com.galmeto.firstcampro.china.IView.ICameraSettingView;
+import com.galmeto.firstcampro.china.IView.IQuickSetupView;
+import com.galmeto.firstcampro.china.base.BasePresenter;
+import com.galmeto.firstcampro.china.base.JsonResponse;
+import com.galmeto.firstcampro.china.model.AddQuickUpBean;
+import com.galmeto.firstcampro.china.model.CameraParameter_785;
+import com.galmeto.firstcampro.china.model.QuickSetupList;
+import com.galmeto.firstcampro.china.net.JsonResponseSubscriber;
+import com.galmeto.firstcampro.china.net.ResponseSubscriber;
+import com.galmeto.firstcampro.china.service.CameraSettingService;
+import com.galmeto.firstcampro.china.util.PopupWindowUtil;
+
+/**
+ * Presenter for the camera settings screens. Each public method starts one request on
+ * CameraSettingService for one camera model and forwards the result to the view. The anonymous
+ * subscribers capture the view and this presenter, holding both until the request ends.
+ */
+public class CameraSettingPresenter extends BasePresenter {
+    private CameraSettingService cameraSettingService;
+
+    @Override
+    protected void initService() {
+        // Every request method dereferences cameraSettingService, so this must run before any of
+        // them is called; until then the field is null.
+        cameraSettingService = getService(CameraSettingService.class);
+    }
+
+    ///-----------------------保存参数相关接口 start ----------//
+    public void saveSy999m(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        // Each request carries the extra parameters built from the view's context at the moment of
+        // the call. The parameter object is sent as passed in, with no checks made in this class.
+        subscribe(view, cameraSettingService.saveSy999m(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                // The cast assumes JsonResponseSubscriber hands onSuccess a JsonResponse; any
+                // other object throws ClassCastException. The server's result message is passed
+                // through unchanged for the view to show.
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+
+    public void saveUml4cn(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.saveUml4cn(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+    public void saveUmlcnS(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.saveUmlcnS(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+    public void saveUml5(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        // The presenter name says save, but the service call used is applyPrmUml5. Callers choose
+        // by the presenter name, and the endpoint follows the service method.
+        subscribe(view,  cameraSettingService.applyPrmUml5(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+    public void applyPrmUmw5p(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.applyPrmUmw5p(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+    public void applyPrmUml8(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.applyPrmUml8(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+    public void applyPrmUml7(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.applyPrmUml7(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+
+
+    public void saveUml5p(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.applyPrmUml5p(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+    ///-----------------------保存参数相关接口 end ----------//
+
+
+
+
+
+    ///-----------------------保存快速设置相关接口 start ----------//
+
+    public void saveSy999mQuickSetup(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        // Same flow as the parameter saves above, but the result reaches the view through
+        // saveQuickSuccess instead of saveSuccess.
+        subscribe(view, cameraSettingService.saveSy999mQuickSetup(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                // Quick-setup saves ignore the response body. The view is told only that the save
+                // finished, with no message.
+                view.saveQuickSuccess();
+            }
+        });
+    }
+
+
+
+    public void saveUml4cnQuickSetup(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.saveUml4cnQuickSetup(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                view.saveQuickSuccess();
+            }
+        });
+    }
+
+    public void saveUml4cnSQuickSetup(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.saveUml4cnSQuickSetup(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                view.saveQuickSuccess();
+            }
+        });
+    }
+
+    public void saveUml5QuickSetup(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        // The quick-setup save for this model uses the service's saveQsUml5.
+        subscribe(view,  cameraSettingService.saveQsUml5(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                view.saveQuickSuccess();
+            }
+        });
+    }
+
+    public void saveUml5pQuickSetup(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.saveQsUml5p(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                view.saveQuickSuccess();
+            }
+        });
+    }
+
+    public void save7543xg4gQuickSetup(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.saveQs7543xg4g(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                view.saveQuickSuccess();
+            }
+        });
+    }
+
+    public void saveQsUmw5p(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.saveQsUmw5p(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                view.saveQuickSuccess();
+            }
+        });
+    }
+
+    public void saveQsUml8(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.saveQsUml8(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                view.saveQuickSuccess();
+            }
+        });
+    }
+
+    public void saveQsUml7(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.saveQsUml7(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                view.saveQuickSuccess();
+            }
+        });
+    }
+
+
+    ///-----------------------保存快速设置相关接口 end ----------//
+
+    ///-----------------------批量保存参数相关接口 start ----------//
+
+    public void batchSaveSy999m(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        // Batch saves report through the same saveSuccess callback as single saves. The view
+        // cannot tell from the callback alone which kind of save finished.
+        subscribe(view, cameraSettingService.batchSaveSy999m(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+
+    public void batchSaveUml4cn(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.batchSaveUml4cn(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+    public void batchSaveUml4cnS(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.batchSaveUml4cnS(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+    public void batchSaveUml5(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        // The batch save for this model uses the service's batchApplyPrmSaveUml5.
+        subscribe(view,  cameraSettingService.batchApplyPrmSaveUml5(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+    public void batchApplyPrmUmw5p(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.batchApplyPrmUmw5p(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+    public void batchApplyPrmSaveUml8(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.batchApplyPrmSaveUml8(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+    public void batchApplyPrmSaveUml7(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.batchApplyPrmSaveUml7(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+
+    public void batchSaveUml5p(ICameraSettingView view, CameraParameter_785 cameraParameter_785){
+        subscribe(view,  cameraSettingService.batchApplyPrmSaveUml5p(getExtralParams(view.getContext()), cameraParameter_785), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                JsonResponse response1= (JsonResponse) response;
+                view.saveSuccess(response1.getResultMsg());
+            }
+        });
+    }
+
+
+    ///-----------------------批量保存参数相关接口 end ----------//
+   //------------------相机设置页相关接口 start--------------------//
+
+
+    public void getQuickSetups(ICameraSettingView view, int cameraId){
+        // Fetches wrap the service call in convertResponse and use a typed ResponseSubscriber, so
+        // onNext receives the unwrapped payload. Saves use JsonResponseSubscriber instead and get
+        // the raw response in onSuccess.
+        subscribe(view, convertResponse(cameraSettingService.getQuickSetups(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<QuickSetupList>(view){
+            @Override
+            public void onNext(QuickSetupList result) {
+                // The whole QuickSetupList is handed to the view as received, with no filtering or
+                // sorting here.
+                view.getQuickSetups(result);
+            }
+        });
+    }
+
+
+    /**
+     * Java chooses between the two getQuickSetups overloads by the static type of the view
+     * argument. This one reports through getQuickUps, not getQuickSetups. A class implementing
+     * both ICameraSettingView and IQuickSetupView cannot be passed uncast, since the call would be
+     * ambiguous and fail to compile.
+     */
+    public void getQuickSetups(IQuickSetupView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getQuickSetups(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<QuickSetupList>(view){
+            @Override
+            public void onNext(QuickSetupList result) {
+                view.getQuickUps(result);
+            }
+        });
+    }
+
+
+    //----------------------- 快速设置参数相关接口 start ----------//
+    public void prmSy999mQuickSetup(ICameraSettingView view, int cameraId){
+        // Quick-setup parameters arrive through getCameraParams, the same callback as the full
+        // setting fetches below. The view fills its form the same way for both.
+        subscribe(view, convertResponse(cameraSettingService.prmSy999mQuickSetup(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void prmUml4cnSQuickSetup(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.prmUml4cnSQuickSetup(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void prmUml4cnQuickSetup(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.prmUml4cnQuickSetup(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+
+
+    public void prmUml5QuickSetup(ICameraSettingView view, int cameraId){
+        // The service method used here is getQsUml5, not a prm-named call like the methods above
+        // it.
+        subscribe(view, convertResponse(cameraSettingService.getQsUml5(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void getQsUmw5p(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getQsUmw5p(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void getQsUml8(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getQsUml8(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void getQsUml7(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getQsUml7(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+
+    public void prmUml5pQuickSetup(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getQsUml5p(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void getQs7543xg4g(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getQs7543xg4g(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    ///----------------------- 快速设置参数相关接口 end ----------//
+
+
+
+//------------------------- 获得设置参数相关接口 start --------------------------//
+    public void prmUml4cnS(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.prmUml4cnS(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void prmSy999mSetting(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.prmSy999mSetting(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void prmUml4cnSetting(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.prmUml4cnSetting(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void prmUml5Setting(ICameraSettingView view, int cameraId){
+        // The service method used here is getPrmUml5.
+        subscribe(view, convertResponse(cameraSettingService.getPrmUml5(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void getPrmUmw5p(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getPrmUmw5p(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+
+    public void getPrmUml8(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getPrmUml8(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void getPrmUml7(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getPrmUml7(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void prmUml5Settingp(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getPrmUml5p(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void getPrm7543xg4g(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getPrm7543xg4g(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+
+
+
+
+//------------------------- 获得设置参数相关接口 end--------------------------//
+
+
+
+    //------------------------- 恢复出厂设置相关接口 start--------------------------//
+
+
+    public void restoreSy999m(ICameraSettingView view, int cameraId){
+        // Here the defaults go to getCamerarestore rather than getCameraParams, so the view can
+        // treat restored defaults apart from loaded settings.
+        subscribe(view, convertResponse(cameraSettingService.restoreSy999m(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCamerarestore(result);
+            }
+        });
+    }
+
+    public void restoreUml4cn(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.restoreUml4cn(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCameraParams(result);
+            }
+        });
+    }
+
+    public void restoreUml4cnS(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.restoreUml4cnS(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCamerarestore(result);
+            }
+        });
+    }
+
+
+    public void restoreUml5(ICameraSettingView view, int cameraId){
+        // The defaults for this model come from the service's getDefUml5.
+        subscribe(view, convertResponse(cameraSettingService.getDefUml5(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCamerarestore(result);
+            }
+        });
+    }
+
+    public void getDefUml5p(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getDefUmw5p(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCamerarestore(result);
+            }
+        });
+    }
+
+    public void getDefUml8(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getDefUml8(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCamerarestore(result);
+
+            }
+        });
+    }
+
+
+    public void getDefUml7(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getDefUml7(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCamerarestore(result);
+
+            }
+        });
+    }
+
+    public void restoreUml5p(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getDefUml5p(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCamerarestore(result);
+            }
+        });
+    }
+
+    public void restore7543xg4g(ICameraSettingView view, int cameraId){
+        subscribe(view, convertResponse(cameraSettingService.getDef7543xg4g(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
+            @Override
+            public void onNext(CameraParameter_785 result) {
+                view.getCamerarestore(result);
+            }
+        });
+    }
+
+
+//------------------------- 恢复出厂设置相关接口 end--------------------------//
+
+    public void addQuickSetup(ICameraSettingView view, int cameraId, String name, PopupWindow popupWindow){
+        // The name is sent as given; no empty or duplicate check is made before the request.
+        subscribe(view, convertResponse(cameraSettingService.addQuickSetup(getExtralParams(view.getContext()), cameraId, name)), new ResponseSubscriber<AddQuickUpBean>(view){
+            @Override
+            public void onNext(AddQuickUpBean result) {
+                // The popup is dismissed only on success. On failure it stays open so the name can
+                // be changed and sent again.
+                popupWindow.dismiss();
+                // Qualified with CameraSettingPresenter.this so the call reaches this presenter
+                // rather than any member of the anonymous subscriber. Because view is statically
+                // an ICameraSettingView, Java picks the overload that reports through
+                // view.getQuickSetups. The list shown to the user is reloaded with the new entry.
+                CameraSettingPresenter.this.getQuickSetups(view, cameraId);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Base error handling runs first. The tip window is added only when the error
+                // carries a message, so an error without one gets nothing beyond what super does.
+                super.onError(e);
+                if (e.getMessage() != null){
+                    // The cast requires the view's context to be an Activity. Any other Context
+                    // throws ClassCastException here, after the base handling has already run.
+                    PopupWindowUtil.createTipWindow((Activity) view.getContext(), e.getMessage());
+                }
+            }
+        });
+    }
+
+
+
+
+    public void delQuickSetup(IQuickSetupView view, String id){
+        // Only success is signalled; the response content is not read. The quick-setup list is not
+        // reloaded here, so after delSuccess the view must refresh or drop the entry itself. The
+        // id is a String, unlike the int camera ids used elsewhere in this class.
+        subscribe(view, cameraSettingService.delQuickSetup(getExtralParams(view.getContext()), id), new JsonResponseSubscriber(view){
+            @Override
+            public void onSuccess(Object response) {
+                view.delSuccess();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,352 @@
+package com.galmeto.firstcampro.china.service;
+
+import android.app.Service;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Environment;
+import android.os.IBinder;
+import android.provider.MediaStore;
+import android.text.format.DateUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
+import com.galmeto.firstcampro.china.adapter.recyclerview.wrapper.EmptyWrapper;
+import com.galmeto.firstcampro.china.download.DownLoadHelper;
+import com.galmeto.firstcampro.china.download.DownloadListener;
+import com.galmeto.firstcampro.china.model.FileInfoModel;
+import com.galmeto.firstcampro.china.superview.DownLoadActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Bound service that downloads the files in NewUlianCloudApplication.selectdownloadFile one after
+ * another; that shared list is the queue. The bound activity and adapter are held only to refresh
+ * the UI and may be null.
+ */
+public class DownloadService extends Service {
+
+
+    private DownloadBinder mBinder = new DownloadBinder();
+    private boolean isSingleDownload = false;
+    private DownLoadActivity downLoadActivity;
+    /**
+     * Time of the last UI refresh, shared by all files, so refreshes stay throttled across the
+     * whole queue.
+     */
+    private long lasttimeStamps;
+
+    public DownLoadActivity getDownLoadActivity() {
+        return downLoadActivity;
+    }
+
+    public void setDownLoadActivity(DownLoadActivity downLoadActivity) {
+        this.downLoadActivity = downLoadActivity;
+    }
+
+
+    public DownloadService() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return mBinder;
+    }
+
+    private EmptyWrapper adapter;
+
+    public EmptyWrapper getAdapter() {
+        return adapter;
+    }
+
+    public void setAdapter(EmptyWrapper adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    public void stopDownLoad(){
+
+        DownLoadHelper.getInstance().dispose();
+    }
+
+    /**
+     * Each call registers a new listener with the helper. The listener removes itself only when
+     * the finished file is found in the queue.
+     */
+    public void startDownLoadFile(FileInfoModel data) {
+
+        DownLoadHelper.getInstance().startdownLoadFile(data);
+        DownLoadHelper.getInstance().addDownLoadListener(new DownloadListener() {
+            @Override
+            public void onStartDownload(String fileid) {
+
+            }
+            @Override
+            public void onProgress(FileInfoModel fileInfoModel, int progress) {
+                fileInfoModel.setProgress(progress);
+                long c = System.currentTimeMillis();
+                // The first progress callback only records the start time. Speed is then the
+                // average since that moment, not the current rate.
+                if (fileInfoModel.getLastTimeStamps() != 0) {
+                    long diff = c - fileInfoModel.getLastTimeStamps();
+                    // Kilobytes divided by elapsed milliseconds, scaled by 1000 below to give
+                    // KB/s. For example, 2,048,000 bytes after 4000 ms gives 2000 / 4000 = 0.5
+                    // KB/ms, or 500 KB/s.
+                    double speed = (double) (fileInfoModel.getDownSize() / 1024) / diff;
+                    // The UI refreshes at most once a second, plus always when the file completes,
+                    // so the final state is shown.
+                    if (c - lasttimeStamps > 1000 || fileInfoModel.getDownSize() == fileInfoModel.getTotalSize()) {
+                        fileInfoModel.setSpeed(speed * 1000);
+                        lasttimeStamps = c;
+                        if (downLoadActivity != null) {
+                            downLoadActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (adapter != null) {
+                                        // The row position is looked up in the shared queue by
+                                        // indexOf, so it depends on FileInfoModel equality.
+                                        int index = NewUlianCloudApplication.selectdownloadFile.indexOf(fileInfoModel);
+                                        if(index<adapter.getItemCount()){
+                                            adapter.notifyItemChanged(index);
+                                        }
+                                    }
+                                }
+                            });
+                        }
+
+                    }
+
+                } else {
+                    fileInfoModel.setLastTimeStamps(c);
+                    lasttimeStamps = c;
+                }
+                // Progress is written to the database on every callback; only the UI refresh is
+                // throttled.
+                NewUlianCloudApplication.getInstance().getAppDB().fileInfoDao().updateFileInfo(fileInfoModel);
+            }
+
+            @Override
+            public void onFinishDownload(FileInfoModel data, File saveFile) {
+
+                // From Android 10, the file is copied into MediaStore and the local copy is then
+                // deleted. Copy errors are ignored, and the queue still advances.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    boolean isvideo = saveFile.getAbsolutePath().endsWith("mp4");
+                    try {
+                        if (isvideo) {
+                            saveVideo(getApplicationContext(), saveFile);
+                        } else {
+                            saveImageToGallery2(getApplicationContext(), saveFile);
+                        }
+                    } catch (Exception e) {
+
+                    }
+                }
+                NewUlianCloudApplication.getInstance().getAppDB().fileInfoDao().deleteFileInfo(data);
+                NewUlianCloudApplication.getInstance().getAppDB().fileInfoDao().loadFileInfoByUserid(NewUlianCloudApplication.userId);
+
+                    // If the finished file is not in the queue, i is -1, so i + 1 is 0 and the
+                    // first queued item starts.
+                    int i = NewUlianCloudApplication.selectdownloadFile.indexOf(data);
+                    if (i + 1 < NewUlianCloudApplication.selectdownloadFile.size() && i + 1 > -1) {
+                        startDownLoadFile(NewUlianCloudApplication.selectdownloadFile.get(i + 1));
+                    } else {
+                        Intent broadcast = new Intent();
+                        broadcast.setAction("com.galmeto.firstcampro.superview");
+                        NewUlianCloudApplication.getInstance().sendBroadcast(broadcast);
+                    }
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + saveFile.getAbsolutePath())));
+                    // The item is removed only after the next one has been picked by index;
+                    // removing it first would shift the index by one.
+                    if (i > -1) {
+                        NewUlianCloudApplication.selectdownloadFile.remove(i);
+                        DownLoadHelper.getInstance().removeDownLoadListener(this);
+                    }
+                    if (adapter != null)
+                        adapter.notifyDataSetChanged();
+                    if(downLoadActivity!=null){
+                        downLoadActivity.updateUI();
+                    }
+
+            }
+
+            @Override
+            public void onFail(FileInfoModel data, String error) {
+                // A failed item is marked state 1 and stays in the queue. The next item starts
+                // only if its own state is also 1; otherwise nothing starts and no broadcast is
+                // sent.
+                Toast.makeText(getBaseContext(), "下载失败"+error + data.getUrl(), Toast.LENGTH_SHORT).show();
+
+                Log.e("DownloadService", "下载失败"+error + data.getUrl());
+                data.setState(1);
+                NewUlianCloudApplication.getInstance().getAppDB().fileInfoDao().updateFileInfo(data);
+                int i = NewUlianCloudApplication.selectdownloadFile.indexOf(data);
+                    if (i + 1 < NewUlianCloudApplication.selectdownloadFile.size() && i + 1 > -1) {
+                        FileInfoModel fileInfoModel = NewUlianCloudApplication.selectdownloadFile.get(i + 1);
+                        if (fileInfoModel.getState() == 1) {
+                            startDownLoadFile(NewUlianCloudApplication.selectdownloadFile.get(i + 1));
+                        }
+                    } else {
+                        Intent broadcast = new Intent();
+                        broadcast.setAction("com.galmeto.firstcampro.superview");
+                        NewUlianCloudApplication.getInstance().sendBroadcast(broadcast);
+                    }
+                    if (adapter != null)
+                        adapter.notifyDataSetChanged();
+
+
+            }
+        });
+    }
+
+
+    /**
+     * Re-encodes the image as a quality-100 JPEG into Pictures/Uliancloud. IS_PENDING hides the
+     * row while it is written. DATE_EXPIRES sits one day ahead, 86,400 s after now, so an
+     * abandoned pending row gets cleared. RELATIVE_PATH and IS_PENDING need Android 10, which the
+     * caller checks.
+     */
+    public static void saveImageToGallery2(Context context, File bitmapFile) {
+        Bitmap bitmap = BitmapFactory.decodeFile(bitmapFile.getAbsolutePath());
+        Long timsp = System.currentTimeMillis();
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd-HHmmss");
+        String time = sdf.format(new Date(timsp));
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Uliancloud"); // 此处文件夹名称
+        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, bitmapFile.getName());
+        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+        // MediaStore dates are in seconds, hence the division by 1000.
+        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, timsp / 1000);
+        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, timsp / 1000);
+        values.put(MediaStore.Images.ImageColumns.DATE_EXPIRES, (timsp + DateUtils.DAY_IN_MILLIS) / 1000);
+        values.put(MediaStore.Images.ImageColumns.IS_PENDING, 1);
+
+        ContentResolver resolver = context.getContentResolver();
+        // 利用内容解析者进行实现
+        // insert具有创建的功能
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            // 通过内容解析者获取输出流对象
+            try (OutputStream os = resolver.openOutputStream(uri)) {
+                // 注意：利用Bitmap类型的compress方法进行压缩得到输出流
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
+                    throw new IOException("Failed to compress");
+                }
+            }
+            // On success the row is published and its expiry cleared; only then is the source file
+            // deleted.
+            values.clear();
+            values.put(MediaStore.Images.ImageColumns.IS_PENDING, 0);
+            values.putNull(MediaStore.Images.ImageColumns.DATE_EXPIRES);
+            resolver.update(uri, values, null, null);
+            bitmapFile.delete();
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        } catch (IOException e) {
+            // Removes the pending row so a failed write leaves no empty entry.
+            resolver.delete(uri, null);
+
+        }
+    }
+
+
+    /**
+     * Copies the video bytes unchanged in 1 KB chunks, using the same pending/expiry steps as the
+     * image path.
+     */
+    public static void saveVideo(Context context, File videoFile) throws IOException {
+        Long tsLong = System.currentTimeMillis();
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd-HHmmss");
+        String time = sdf.format(new Date(tsLong));
+        ContentResolver localContentResolver = context.getContentResolver();
+        ContentValues localContentValues = new ContentValues();
+        localContentValues.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + File.separator + "Uliancloud"); // 此处文件夹名称
+        localContentValues.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, videoFile.getName());
+        localContentValues.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
+        localContentValues.put(MediaStore.Video.VideoColumns.DATE_ADDED, tsLong / 1000);
+        localContentValues.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, tsLong / 1000);
+        localContentValues.put(MediaStore.Video.VideoColumns.DATE_EXPIRES, (tsLong + DateUtils.DAY_IN_MILLIS) / 1000);
+        localContentValues.put(MediaStore.Video.VideoColumns.IS_PENDING, 1);
+        final Uri localUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Uri insertUri = localContentResolver.insert(localUri, localContentValues);
+        try {
+            FileInputStream fis = new FileInputStream(videoFile);
+            try (OutputStream os = localContentResolver.openOutputStream(insertUri)) {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = fis.read(buffer)) != -1) {
+                    os.write(buffer, 0, len);
+                }
+            }
+            localContentValues.clear();
+            localContentValues.put(MediaStore.Video.VideoColumns.IS_PENDING, 0);
+            localContentValues.putNull(MediaStore.Video.VideoColumns.DATE_EXPIRES);
+            localContentResolver.update(insertUri, localContentValues, null, null);
+            videoFile.delete();
+        } catch (IOException e) {
+            localContentResolver.delete(insertUri, null);
+        }
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, insertUri));
+    }
+
+    /**
+     * Each start command begins again at the head of the queue; an empty or null queue does
+     * nothing.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+
+            if (NewUlianCloudApplication.selectdownloadFile != null && NewUlianCloudApplication.selectdownloadFile.size() > 0) {
+                startDownLoadFile(NewUlianCloudApplication.selectdownloadFile.get(0));
+            }
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    public void startDownload(){
+        if (NewUlianCloudApplication.selectdownloadFile != null && NewUlianCloudApplication.selectdownloadFile.size() > 0) {
+            startDownLoadFile(NewUlianCloudApplication.selectdownloadFile.get(0));
+        }
+
+    }
+    public void setSingleDownload(boolean singleDownload) {
+        isSingleDownload = singleDownload;
+    }
+
+
+
+
+
+    public static final String ACTION_ADD = "action_add";
+    public static final String ACTION_PAUSE = "action_pause";
+    public static final String ACTION_COMPLETE = "action_complete";
+    public static final String ACTION_WATTING = "action_waitting";
+    public static final String ACTION_START = "action_start";
+
+    /**
+     * Local binder: it hands same-process clients the service instance directly.
+     */
+    public class DownloadBinder extends Binder {
+
+        public DownloadService getService() {
+            return DownloadService.this;
+        }
+
+    }
+}
