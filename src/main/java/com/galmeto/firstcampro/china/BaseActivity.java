@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alivc.player.VcPlayerLog;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.event.UpdateDataEvent;
-import com.galmeto.firstcampro.china.utils.AppLanguageUtil;
+import com.galmeto.firstcampro.china.util.AppLanguageUtil;
 import com.galmeto.firstcampro.china.utils.BaseActivityManager;
 import com.galmeto.firstcampro.china.utils.Constants;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;

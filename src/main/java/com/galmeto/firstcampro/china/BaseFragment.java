@@ -1,5 +1,11 @@
 package com.galmeto.firstcampro.china;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
 import androidx.fragment.app.Fragment;
 
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
@@ -64,5 +70,37 @@ public class BaseFragment extends Fragment {
      * 请求成功回调方法
      */
     protected void onRequestSuccessCallback(String result, int requestType) {
+    }
+
+    /**
+     * Layout of the fragment; fragments that build their view in their own onCreateView keep 0.
+     */
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    /**
+     * Sets up the view inflated from getLayoutId().
+     */
+    protected void initView(View view) {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getLayoutId() == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        View view = inflater.inflate(getLayoutId(), container, false);
+        initView(view);
+        return view;
+    }
+
+    /**
+     * Shows the message briefly; nothing happens while the fragment has no activity.
+     */
+    protected void showProgress(String msg) {
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 }

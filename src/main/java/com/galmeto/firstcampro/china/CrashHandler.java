@@ -7,7 +7,7 @@ import cn.velvivel.log.collector.LogCollector;
 import com.galmeto.firstcampro.china.api.FirstCamproConfig;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.api.FirstCamproRequest;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -29,9 +29,9 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.api.FirstCamproRequest;
-import com.galmeto.firstcampro.china.utils.AppLanguageUtil;
+import com.galmeto.firstcampro.china.util.AppLanguageUtil;
 import com.galmeto.firstcampro.china.utils.Constants;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 

@@ -1,6 +1,7 @@
 package com.galmeto.firstcampro.china.IView;
 
 import com.galmeto.firstcampro.china.base.IBaseView;
+import com.galmeto.firstcampro.china.bean.MapData;
 import com.galmeto.firstcampro.china.model.CamGroup;
 import com.galmeto.firstcampro.china.model.CamLabelData;
 import com.galmeto.firstcampro.china.model.CamLabelDetailData;
@@ -26,4 +27,11 @@ public interface IGaoDeMapView extends IBaseView {
     void gotoCameraMapDetail(int camId,String camSn);
 
     void getLabelCameraData(List<CamLabelData<CamLabelDetailData>> result);
+
+    /**
+     * Lock state of every camera for the older map screens (GaodeMapPresenter.getMapList); the
+     * newer ones never ask for it.
+     */
+    default void getMapList(MapData mapData) {
+    }
 }

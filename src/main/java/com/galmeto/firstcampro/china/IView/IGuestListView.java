@@ -1,6 +1,6 @@
 package com.galmeto.firstcampro.china.IView;
 
-import com.galmeto.firstcampro.china.base.GuestAccount;
+import com.galmeto.firstcampro.china.bean.GuestAccount;
 import com.galmeto.firstcampro.china.base.IBaseView;
 
 import java.util.List;

@@ -13,10 +13,10 @@ import com.galmeto.base.view.annotation.ViewInject;
 import com.galmeto.firstcampro.china.IView.IAboutView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
-import com.galmeto.firstcampro.china.bean.VersionObject;
+import com.galmeto.firstcampro.china.model.VersionModel;
 import com.galmeto.firstcampro.china.presenter.AboutPresenter;
-import com.galmeto.firstcampro.china.utils.DataCleanManager;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.DataCleanManager;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.TwoButtonAlertDialog;
 
@@ -126,7 +126,7 @@ public class AboutActivity extends BaseMvpActivity<AboutPresenter> implements IA
      * Switches the row to the "new version" state. Nothing here switches it back to "no version".
      */
     @Override
-    public void getVersion(VersionObject versionObject) {
+    public void getVersion(VersionModel versionModel) {
         mTvNewVersionAvail.setVisibility(View.VISIBLE);
         mVArrow.setVisibility(View.VISIBLE);
         mTvNoVersionAvail.setVisibility(View.GONE);

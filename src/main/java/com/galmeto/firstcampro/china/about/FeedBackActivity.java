@@ -26,13 +26,13 @@ import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.api.FirstCamproRequest;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.base.BaseObjectBean;
-import com.galmeto.firstcampro.china.bean.FaqBean;
+import com.galmeto.firstcampro.china.model.FaqBean;
 import com.galmeto.firstcampro.china.bean.UrlContent;
-import com.galmeto.firstcampro.china.faq.GridSpacingItemDecoration;
+import com.galmeto.firstcampro.china.person.GridSpacingItemDecoration;
 import com.galmeto.firstcampro.china.faq.MultiImageSelectorActivity;
 import com.galmeto.firstcampro.china.faq.PhotoUploadSelectAdapter;
 import com.galmeto.firstcampro.china.presenter.AboutPresenter;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
 import com.galmeto.firstcampro.china.widget.EditTextWithDel;
@@ -341,6 +341,14 @@ public class FeedBackActivity extends BaseMvpActivity<AboutPresenter> implements
                 isSelectFeedbackType = false;
             }
         });
+    }
+
+    /**
+     * This screen uploads its photos through FirstCamproRequest.uploadImage and collects the URLs
+     * in successUploadImage; it never calls AboutPresenter.uploadFile, whose result arrives here.
+     */
+    @Override
+    public void uploadSuccess(String result) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.galmeto.base.view.annotation.ViewInject;
 import com.galmeto.firstcampro.china.BaseActivity;
 import com.galmeto.firstcampro.china.R;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.EditTextWithDel;
 

@@ -17,12 +17,12 @@ import com.galmeto.firstcampro.china.IView.IQuickSetupView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
-import com.galmeto.firstcampro.china.bean.AddQuickUpBean;
+import com.galmeto.firstcampro.china.model.AddQuickUpBean;
 import com.galmeto.firstcampro.china.bean.Model;
-import com.galmeto.firstcampro.china.bean.QuickSetUp;
-import com.galmeto.firstcampro.china.bean.QuickSetupList;
+import com.galmeto.firstcampro.china.model.QuickSetUp;
+import com.galmeto.firstcampro.china.model.QuickSetupList;
 import com.galmeto.firstcampro.china.presenter.CameraSettingPresenter;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AccountQuickSetupsAdapter;
 import com.galmeto.firstcampro.china.widget.EditDialog;
@@ -171,7 +171,7 @@ public class AccountQuickSetupActivity extends BaseMvpActivity<CameraSettingPres
      */
     private void getData() {
         if (FirstCamproUtils.isNetworkConnected(this))
-            mPresenter.getQuickSetups(this,"0");
+            mPresenter.getQuickSetups(this, 0);
         else if (!typePageProgress.isContent())
             typePageProgress.showNetWorkError(retryListener);
     }
@@ -208,7 +208,7 @@ public class AccountQuickSetupActivity extends BaseMvpActivity<CameraSettingPres
         showTwoButtonDialog(String.format(getResources().getString(R.string.module_account_quick_setup_delete), item.getTitle()), new TwoButtonAlertDialog.ITwoButtonDialogDismiss() {
             @Override
             public void onDismiss() {
-                mPresenter.delQuickSetup(AccountQuickSetupActivity.this, item.getId());
+                mPresenter.delQuickSetup(AccountQuickSetupActivity.this, String.valueOf(item.getId()));
             }
         }, null);
     }
@@ -232,7 +232,7 @@ public class AccountQuickSetupActivity extends BaseMvpActivity<CameraSettingPres
                     // Keeps the entered name, then requests quick setups for the item's product
                     // id.
                     quickSetupName = editDialog.getMsg();
-                    mPresenter.getQuickSetups(AccountQuickSetupActivity.this, item.getProductid());
+                    mPresenter.getQuickSetups(AccountQuickSetupActivity.this, Integer.parseInt(item.getProductid()));
                 }
             }
         });

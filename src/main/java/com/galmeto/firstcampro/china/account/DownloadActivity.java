@@ -21,7 +21,7 @@ import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.bean.FileInfo;
 import com.galmeto.firstcampro.china.dao.FileInfoDao;
 import com.galmeto.firstcampro.china.service.DownloadService;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.DownloadAdapter;

@@ -19,7 +19,7 @@ import com.galmeto.firstcampro.china.bean.Camera_Son;
 import com.galmeto.firstcampro.china.bean.GuestAccount;
 import com.galmeto.firstcampro.china.bean.GuestModifyBean;
 import com.galmeto.firstcampro.china.presenter.AccountPresenter;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.DeviceToShareSimpleAdapter;
 

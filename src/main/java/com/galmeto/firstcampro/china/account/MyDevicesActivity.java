@@ -17,7 +17,7 @@ import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.bean.Device;
 import com.galmeto.firstcampro.china.presenter.CameraPresenter;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AccountDevicesRecyclerAdapter;
 import com.galmeto.firstcampro.china.widget.ProgressActivity;

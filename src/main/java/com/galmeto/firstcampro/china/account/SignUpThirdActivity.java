@@ -21,6 +21,7 @@ import com.galmeto.firstcampro.china.IView.IResetPwdView;
 import com.galmeto.firstcampro.china.IView.ISignUpView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.WebActivity;
+import com.galmeto.firstcampro.china.login.LoginActivity;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.model.RegisterBean;
 import com.galmeto.firstcampro.china.net.FirstCamproAPIConfig;

@@ -20,8 +20,8 @@ import com.galmeto.firstcampro.china.bean.Tag;
 import com.galmeto.firstcampro.china.bean.TagList;
 import com.galmeto.firstcampro.china.presenter.SelectTagPresenter;
 import com.galmeto.firstcampro.china.presenter.SuperViewPresenter;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.EditDialog;
 import com.galmeto.firstcampro.china.widget.ProgressActivity;
@@ -248,7 +248,7 @@ public class TagActivity extends BaseMvpActivity<SelectTagPresenter> implements 
     private void getData() {
         // Without a network connection nothing is requested, and the list stays empty.
         if (FirstCamproUtils.isNetworkConnected(this)) {
-            superViewPresenter.getLabels((ITagView) this, 1);
+            superViewPresenter.getLabels((ISelectTagView) this, 1);
         }
     }
 

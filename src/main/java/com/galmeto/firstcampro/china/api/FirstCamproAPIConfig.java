@@ -31,6 +31,8 @@ public class FirstCamproAPIConfig {
      * Debug builds use the test host. Callers concatenate relative paths onto the result as is.
      */
     public static String getCamproApiUrl() {
+        // The system property "cloud.base.url" points the app at another server.
+        if (System.getProperty("cloud.base.url") != null) return System.getProperty("cloud.base.url");
         return FirstcamproApplication.getInstance().isAppDebug() ? FIRST_CAMPRO_NATIVE_URL : FIRST_CAMPRO_US_URL;
     }
 

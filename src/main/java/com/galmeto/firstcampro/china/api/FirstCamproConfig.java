@@ -1,6 +1,6 @@
 package com.galmeto.firstcampro.china.api;
 
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
 
 import java.util.HashMap;
 import java.util.Map;

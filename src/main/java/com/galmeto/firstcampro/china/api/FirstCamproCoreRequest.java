@@ -19,10 +19,10 @@ import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.login.LoginActivity;
 import com.galmeto.firstcampro.china.setting.SettingActivity;
 import com.galmeto.firstcampro.china.utils.BaseActivityManager;
-import com.galmeto.firstcampro.china.utils.DateUtils;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
-import com.galmeto.firstcampro.china.utils.PopupWindowUtil;
+import com.galmeto.firstcampro.china.util.DateUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
+import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 

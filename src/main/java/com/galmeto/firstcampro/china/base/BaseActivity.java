@@ -35,7 +35,13 @@ import com.galmeto.firstcampro.china.widget.CustomProgressDialog;
 
 import java.util.List;
 
-public abstract class BaseActivity extends AppCompatActivity {
+/**
+ * Base of the ButterKnife screens (layout from getLayoutId(), header bound here). It extends the
+ * root BaseActivity, so screens built on it also have its header, dialogs and click guard
+ * (init(...), showOneButtonDialog, ...); screens that set their own layout in onCreate and call
+ * init(...) keep getLayoutId() at 0.
+ */
+public abstract class BaseActivity extends com.galmeto.firstcampro.china.BaseActivity {
 
 
     @BindView(R.id.tv_header_title)
@@ -54,9 +60,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Handler handler = new Handler();
 
 
-    public abstract int getLayoutId();
+    public int getLayoutId() {
+        return 0;
+    }
 
-    public abstract void initView();
+    public void initView() {
+    }
 
 
     @Override
@@ -215,6 +224,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The language must be applied before inflation so the layout's strings use the chosen
         // locale.
         setLanguage();
+        if (getLayoutId() == 0) return;
         setContentView(getLayoutId());
         // Binding must follow setContentView, and initView must follow binding so the header views
         // are not null.

@@ -18,11 +18,11 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.autosize.AutoSize;
 import com.galmeto.firstcampro.china.util.DateUtils;
-import com.galmeto.firstcampro.china.util.MapHelper;
+import com.galmeto.firstcampro.china.map.gaode.MapHelper;
 import com.galmeto.firstcampro.china.util.PermissionUtils;
 import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 import com.galmeto.firstcampro.china.util.SharedPreferencUtils;
-import com.galmeto.firstcampro.china.util.SystemUtils;
+import cn.velvivel.log.collector.util.SystemUtils;
 
 /**
  * Base for activities that work with a presenter of type T. This class never assigns mPresenter;

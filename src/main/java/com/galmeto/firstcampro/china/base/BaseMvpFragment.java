@@ -12,6 +12,7 @@ import autodispose2.AutoDispose;
 import autodispose2.AutoDisposeConverter;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
+import com.galmeto.firstcampro.china.BaseFragment;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.util.DateUtils;
 

@@ -1,5 +1,7 @@
 package com.galmeto.firstcampro.china.bean;
 
+import com.google.gson.Gson;
+
 /**
  * Camel-case counterpart of CameraParameter with extra values: four start and stop slots with
  * week1 to week4, burst, shutter, video size and length, and trigger mode. All values are Strings
@@ -513,6 +515,36 @@ public class CameraParameter_785 implements Cloneable {
             // is printed and the method returns null.
             e.printStackTrace();
         }
+        return o;
+    }
+
+    /**
+     * The same parameters in the form the presenter sends. Values with the same name are copied as
+     * they are; camera id, name, mode, quick setup id and product id go under the newer names.
+     */
+    public com.galmeto.firstcampro.china.model.CameraParameter_785 toModel() {
+        Gson gson = new Gson();
+        com.galmeto.firstcampro.china.model.CameraParameter_785 m =
+                gson.fromJson(gson.toJson(this), com.galmeto.firstcampro.china.model.CameraParameter_785.class);
+        m.setOrderId(cameraId);
+        m.setDeviceName(cameraName);
+        m.setDeviceMode(cameraMode);
+        m.setOrderParameterId(prmId);
+        m.setKernelProductId(productId);
+        return m;
+    }
+
+    /**
+     * The reverse of toModel, for parameters the presenter delivers.
+     */
+    public static CameraParameter_785 fromModel(com.galmeto.firstcampro.china.model.CameraParameter_785 m) {
+        Gson gson = new Gson();
+        CameraParameter_785 o = gson.fromJson(gson.toJson(m), CameraParameter_785.class);
+        o.cameraId = m.getOrderId();
+        o.cameraName = m.getDeviceName();
+        o.cameraMode = m.getDeviceMode();
+        o.prmId = m.getOrderParameterId();
+        o.productId = m.getKernelProductId();
         return o;
     }
 }

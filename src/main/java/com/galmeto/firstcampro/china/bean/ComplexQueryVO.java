@@ -5,7 +5,7 @@ package com.galmeto.firstcampro.china.bean;
  * supplies defaults or checks that datefrom is before dateto or that page and pagesize are
  * positive.
  */
-public class ComplexQueryVO {
+public class ComplexQueryVO extends com.galmeto.firstcampro.china.model.ComplexQueryVO {
 
 	private String cameraId;
 	
@@ -16,8 +16,6 @@ public class ComplexQueryVO {
 	 * accessors changes the property name seen by anything that maps by name.
 	 */
 	private String tirggerMode;
-	
-	private String colorMode;
 	
 	private String tagId;//通过标签进行过滤
 	

@@ -1,5 +1,7 @@
 package com.galmeto.firstcampro.china.bean;
 
+import com.galmeto.firstcampro.china.model.HelpContent;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com.galmeto.firstcampro.china.bean;
 
+import com.galmeto.firstcampro.china.model.Problem;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com.galmeto.firstcampro.china.bean;
 
+import com.galmeto.firstcampro.china.model.QuickSetUp;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

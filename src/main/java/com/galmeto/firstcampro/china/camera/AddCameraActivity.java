@@ -24,7 +24,7 @@ import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.model.NewCam;
 import com.galmeto.firstcampro.china.presenter.CameraPresenter;
 import com.galmeto.firstcampro.china.util.DateUtils;
-import com.galmeto.firstcampro.china.util.MapHelper;
+import com.galmeto.firstcampro.china.map.gaode.MapHelper;
 import com.galmeto.firstcampro.china.util.PermissionUtils;
 import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 import com.galmeto.firstcampro.china.util.SharedPreferencUtils;

@@ -27,11 +27,12 @@ import com.galmeto.firstcampro.china.api.FirstCamproRequest;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.base.BaseObjectBean;
 import com.galmeto.firstcampro.china.bean.BaseNewStatusObject;
-import com.galmeto.firstcampro.china.bean.CommentBean;
+import com.galmeto.firstcampro.china.model.CommentBean;
 import com.galmeto.firstcampro.china.bean.UrlContent;
+import com.galmeto.firstcampro.china.person.GridSpacingItemDecoration;
 import com.galmeto.firstcampro.china.presenter.FaqPresenter;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
-import com.galmeto.firstcampro.china.utils.PermissionUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
+import com.galmeto.firstcampro.china.util.PermissionUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
 

@@ -19,9 +19,13 @@ import com.galmeto.base.view.annotation.Event;
 import com.galmeto.base.view.annotation.ViewInject;
 import com.galmeto.firstcampro.china.BaseActivity;
 import com.galmeto.firstcampro.china.R;
-import com.galmeto.firstcampro.china.bean.Folder;
-import com.galmeto.firstcampro.china.bean.Image;
-import com.galmeto.firstcampro.china.utils.InquiryUploadActivityManager;
+import com.galmeto.firstcampro.china.model.Folder;
+import com.galmeto.firstcampro.china.model.Image;
+import com.galmeto.firstcampro.china.person.GridSpacingItemDecoration;
+import com.galmeto.firstcampro.china.person.OnPhotoGridClickListener;
+import com.galmeto.firstcampro.china.person.PhotoDirectoryLoader;
+import com.galmeto.firstcampro.china.person.PhotoGridAdapter;
+import com.galmeto.firstcampro.china.util.InquiryUploadActivityManager;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.galmeto.firstcampro.china.faq;
 
-import com.galmeto.firstcampro.china.bean.Image;
+import com.galmeto.firstcampro.china.model.Image;
 
 /**
  * Callback for a tap on a photo grid cell. The index is that cell's position.

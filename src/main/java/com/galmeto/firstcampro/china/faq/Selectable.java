@@ -1,6 +1,6 @@
 package com.galmeto.firstcampro.china.faq;
 
-import com.galmeto.firstcampro.china.bean.Image;
+import com.galmeto.firstcampro.china.model.Image;
 
 import java.util.List;
 

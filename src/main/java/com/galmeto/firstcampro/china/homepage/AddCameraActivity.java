@@ -21,11 +21,12 @@ import com.galmeto.firstcampro.china.IView.IAddCameraView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
+import com.galmeto.firstcampro.china.camera.CaptureActivity;
 import com.galmeto.firstcampro.china.bean.AddCameraBean;
 import com.galmeto.firstcampro.china.bean.BaseStatus;
 import com.galmeto.firstcampro.china.presenter.CameraPresenter;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
-import com.galmeto.firstcampro.china.utils.PermissionUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
+import com.galmeto.firstcampro.china.util.PermissionUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.EditTextWithDel;
 

@@ -33,7 +33,6 @@ import com.galmeto.firstcampro.china.api.FirstCamproConfig;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.api.FirstCamproRequest;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
-import com.galmeto.firstcampro.china.bean.AutoLoginStatus;
 import com.galmeto.firstcampro.china.bean.BaseCamera;
 import com.galmeto.firstcampro.china.bean.Camera;
 import com.galmeto.firstcampro.china.bean.Camera_Son;
@@ -41,9 +40,13 @@ import com.galmeto.firstcampro.china.bean.FindTypeBean;
 import com.galmeto.firstcampro.china.bean.HomePageData;
 import com.galmeto.firstcampro.china.bean.HomePagePhoto;
 import com.galmeto.firstcampro.china.bean.HomePagePhotoList;
-import com.galmeto.firstcampro.china.bean.LoginRequest;
+import com.galmeto.firstcampro.china.model.CamGroup;
+import com.galmeto.firstcampro.china.model.CameraDescriptVO;
+import com.galmeto.firstcampro.china.model.CameraGroupDescVO;
+import com.galmeto.firstcampro.china.model.CameraList;
+import com.galmeto.firstcampro.china.model.LoginRequest;
 import com.galmeto.firstcampro.china.bean.LoginResult;
-import com.galmeto.firstcampro.china.bean.LoginStatus;
+import com.galmeto.firstcampro.china.model.LoginStatus;
 import com.galmeto.firstcampro.china.bean.PhotoInfo;
 import com.galmeto.firstcampro.china.bean.PushMsg;
 import com.galmeto.firstcampro.china.bean.SettingCamera;
@@ -55,8 +58,8 @@ import com.galmeto.firstcampro.china.presenter.AccountPresenter;
 import com.galmeto.firstcampro.china.presenter.CameraPresenter;
 import com.galmeto.firstcampro.china.superview.GuestPhotoDetailActivityForZoom;
 import com.galmeto.firstcampro.china.superview.SuperViewActivity;
-import com.galmeto.firstcampro.china.utils.DateUtils;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.DateUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.DeviceRecyclerAdapter;
@@ -219,12 +222,12 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
             // A days value of "-1" shows the expiry time as it arrives. Any other value reformats
             // it to yyyy-MM-dd.
             if ("-1".equals(loginStatus.getDays())) {
-                mTvUserEmail.setText(String.format(getString(R.string.expiry), loginStatus.getExpirytime()));
+                mTvUserEmail.setText(String.format(getString(R.string.expiry), loginStatus.getExpiryTime()));
             } else {
-                mTvUserEmail.setText(String.format(getString(R.string.expiry), DateUtils.getDate(loginStatus.getExpirytime(), "yyyy-MM-dd")));
+                mTvUserEmail.setText(String.format(getString(R.string.expiry), DateUtils.getDate(loginStatus.getExpiryTime(), "yyyy-MM-dd")));
             }
 
-            mTvUserName.setText(loginStatus.getName());
+            mTvUserName.setText(loginStatus.getLoginName());
 
             getData();
         } else {
@@ -259,18 +262,14 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
         FirstCamproAPIConfig.TOKEN = loginStatus.getToken();
         SharedPreferencUitls.setSetting("LoginType", 1);
 
-        mTvUserName.setText(loginStatus.getName());
+        mTvUserName.setText(loginStatus.getLoginName());
         if ("-1".equals(loginStatus.getDays())) {
-            mTvUserEmail.setText(String.format(getString(R.string.expiry), loginStatus.getExpirytime()));
+            mTvUserEmail.setText(String.format(getString(R.string.expiry), loginStatus.getExpiryTime()));
         } else {
-            mTvUserEmail.setText(String.format(getString(R.string.expiry), DateUtils.getDate(loginStatus.getExpirytime(), "yyyy-MM-dd")));
+            mTvUserEmail.setText(String.format(getString(R.string.expiry), DateUtils.getDate(loginStatus.getExpiryTime(), "yyyy-MM-dd")));
         }
 
         getData();
-    }
-
-    @Override
-    public void getCameraListFailure(String reason) {
     }
 
     /**
@@ -286,7 +285,58 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
         finish();
     }
 
+    /**
+     * The camera list as the older HomePageData. camera/listCameraGroupDesc gives no pictures of
+     * today or of the days before, so those lists start empty (today 0, history = all pictures)
+     * and are filled by findByType when a camera's today/history is tapped.
+     */
     @Override
+    public void listCameraGroupDesc(CameraList cameraList) {
+        List<Camera> cameras = new ArrayList<>();
+        if (cameraList.getCamlist() != null) {
+            for (CameraGroupDescVO vo : cameraList.getCamlist()) {
+                Camera camera = new Camera();
+                camera.setId(String.valueOf(vo.getOrderId()));
+                camera.setName(vo.getDeviceName());
+                camera.setDevicenamecaption(vo.getDeviceName());
+                camera.setImei(vo.getDeviceCode());
+                camera.setProductid(String.valueOf(vo.getProductId()));
+                // the list names no model
+                camera.setModel("");
+                camera.setImgurl(vo.getAppimgUrl());
+                camera.setBrandurl(vo.getAppbrandUrl());
+                camera.setLocation(vo.getDescription());
+                CameraDescriptVO desc = vo.getCameraDesc();
+                camera.setBattery_description(desc == null || desc.getBatteryDescPer() == null ? "0%" : desc.getBatteryDescPer());
+                camera.setSdcardstorage(desc == null || desc.getSdcardStorageDescPer() == null ? "0%" : desc.getSdcardStorageDescPer());
+                camera.setSdcardstorage_description(desc == null ? "" : desc.getSdcardStorageDesc());
+                camera.setSignal(desc == null || desc.getSignalstrength() == null ? "0" : String.valueOf(desc.getSignalstrength()));
+                camera.setTop("0");
+                camera.setCenter("0");
+                camera.setParentid("");
+                camera.setPhoto_new(String.valueOf(vo.getPhotoNew()));
+                camera.setPhoto_total(String.valueOf(vo.getPhotoTotal()));
+                camera.setTotal("" + vo.getPhotoTotal());
+                camera.setTotal_today("0");
+                camera.setTotal_history(String.valueOf(vo.getPhotoTotal()));
+                camera.setPhototoday(new ArrayList<HomePagePhoto>());
+                camera.setPhotohistory(new ArrayList<HomePagePhoto>());
+                cameras.add(camera);
+            }
+        }
+        HomePageData homePageData = new HomePageData();
+        homePageData.setCamlist(cameras);
+        getCameraList(homePageData);
+    }
+
+    @Override
+    public void camGroupList(List<CamGroup> camGroupList) {
+    }
+
+    @Override
+    public void chooseCamera(String camId) {
+    }
+
     public void getCameraList(HomePageData homePageData) {
 
         swipeRefreshLayout.setRefreshing(false);
@@ -583,11 +633,11 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
             if (loginResult.getStatus().getSuccess().equals("true")) {
                 FirstCamproAPIConfig.TOKEN = loginResult.getStatus().getToken();
                 SharedPreferencUitls.setSetting("LoginType", 1);
-                mTvUserName.setText(loginResult.getStatus().getName());
+                mTvUserName.setText(loginResult.getStatus().getLoginName());
                 if ("-1".equals(loginResult.getStatus().getDays())) {
-                    mTvUserEmail.setText(String.format(getString(R.string.expiry), loginResult.getStatus().getExpirytime()));
+                    mTvUserEmail.setText(String.format(getString(R.string.expiry), loginResult.getStatus().getExpiryTime()));
                 } else {
-                    mTvUserEmail.setText(String.format(getString(R.string.expiry), DateUtils.getDate(loginResult.getStatus().getExpirytime(), "yyyy-MM-dd")));
+                    mTvUserEmail.setText(String.format(getString(R.string.expiry), DateUtils.getDate(loginResult.getStatus().getExpiryTime(), "yyyy-MM-dd")));
                 }
                 getData();
             } else {
@@ -711,7 +761,7 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
      */
     private void getData() {
         if (FirstCamproUtils.isNetworkConnected(this)) {
-            cameraPresenter.list(this);
+            cameraPresenter.listCameraGroupDesc(this);
         } else {
             if (!typePageProgress.isContent()) {
                 typePageProgress.showNetWorkError(retryListener);
@@ -836,7 +886,7 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
         if (resultCode == RESULT_OK) {
             if (requestCode == 0) {
                 isForceRefresh = false;
-                cameraPresenter.list(this);
+                cameraPresenter.listCameraGroupDesc(this);
             } else if (requestCode == 1) {
                 getPictureByID2(mCameraList.get(clickPosition).getId(), mAdapter.getToday(clickPosition) ? "1" : "2");
             } else if (requestCode == 2) {
@@ -957,19 +1007,7 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
     }
 
     @Override
-    public void clearSuccess() {
-    }
-
-    @Override
     public void logoutSuccess() {
-    }
-
-    @Override
-    public void getRemoteControllSuccess(String imei) {
-    }
-
-    @Override
-    public void cameraTopSuccess() {
     }
 
     /**
@@ -979,7 +1017,7 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
     @Override
     public void onRefresh() {
         isForceRefresh = true;
-        cameraPresenter.list(GuestMainActivity.this);
+        cameraPresenter.listCameraGroupDesc(GuestMainActivity.this);
     }
 
     @Override
@@ -999,10 +1037,5 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
         if (view != null) {
             view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
-    }
-
-    @Override
-    public void autoLoginSuccess(AutoLoginStatus status) {
-
     }
 }

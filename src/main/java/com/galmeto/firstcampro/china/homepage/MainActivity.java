@@ -49,7 +49,7 @@ import com.galmeto.firstcampro.china.bean.FindTypeBean;
 import com.galmeto.firstcampro.china.bean.HomePageData;
 import com.galmeto.firstcampro.china.bean.HomePagePhoto;
 import com.galmeto.firstcampro.china.bean.HomePagePhotoList;
-import com.galmeto.firstcampro.china.bean.LoginStatus;
+import com.galmeto.firstcampro.china.model.LoginStatus;
 import com.galmeto.firstcampro.china.bean.PhotoInfo;
 import com.galmeto.firstcampro.china.bean.PushBody;
 import com.galmeto.firstcampro.china.bean.PushMsg;
@@ -67,8 +67,8 @@ import com.galmeto.firstcampro.china.presenter.CameraPresenter;
 import com.galmeto.firstcampro.china.setting.SettingActivity;
 import com.galmeto.firstcampro.china.superview.PhotoDetailActivityForZoom;
 import com.galmeto.firstcampro.china.superview.SuperViewActivity;
-import com.galmeto.firstcampro.china.utils.DateUtils;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.DateUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
@@ -362,10 +362,10 @@ public class MainActivity extends BaseMvpActivity<AccountPresenter> implements I
         cameraPresenter.attachView(this);
         loginStatus = (LoginStatus) getIntent().getSerializableExtra("LoginStatus");
         if (loginStatus != null) {
-            mTvUserEmail.setText(loginStatus.getEmail());
-            mTvUserName.setText(loginStatus.getName());
-            SharedPreferencUitls.setSetting("UserId", loginStatus.getUid());
-            if (!loginStatus.getType().equals("100")) {
+            mTvUserEmail.setText(loginStatus.getUserEmail());
+            mTvUserName.setText(loginStatus.getLoginName());
+            SharedPreferencUitls.setSetting("UserId", loginStatus.getUserId());
+            if (loginStatus.getRoleId() != 100) {
                 FirstcamproApplication.getInstance().setRegisterData(PushServiceFactory.getCloudPushService().getDeviceId());
             }
         } else {

@@ -19,13 +19,12 @@ import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
-import com.galmeto.firstcampro.china.bean.AutoLoginStatus;
-import com.galmeto.firstcampro.china.bean.LoginRequest;
+import com.galmeto.firstcampro.china.model.LoginRequest;
 import com.galmeto.firstcampro.china.bean.LoginResult;
-import com.galmeto.firstcampro.china.bean.LoginStatus;
+import com.galmeto.firstcampro.china.model.LoginStatus;
 import com.galmeto.firstcampro.china.homepage.GuestMainActivity;
 import com.galmeto.firstcampro.china.presenter.AccountPresenter;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
@@ -188,11 +187,6 @@ public class GuestLoginActivity extends BaseMvpActivity<AccountPresenter> implem
         super.onError(error);
         FormatUtils.setStatusView(mVPwdStatus, false);
         FormatUtils.setStatusView(mVUserStatus, false);
-    }
-
-    @Override
-    public void autoLoginSuccess(AutoLoginStatus status) {
-
     }
 
     @Override

@@ -17,11 +17,12 @@ import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.bean.AutoLoginStatus;
-import com.galmeto.firstcampro.china.bean.LoginRequest;
-import com.galmeto.firstcampro.china.bean.LoginStatus;
-import com.galmeto.firstcampro.china.homepage.MainActivity;
+import com.galmeto.firstcampro.china.MainActivity;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
+import com.galmeto.firstcampro.china.model.LoginRequest;
+import com.galmeto.firstcampro.china.model.LoginStatus;
 import com.galmeto.firstcampro.china.presenter.AccountPresenter;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.EditTextWithDel;
@@ -85,7 +86,7 @@ public class LoginActivity extends BaseMvpActivity<AccountPresenter> implements 
         setContentView(R.layout.activity_login);
         instance = this;
         UovBaseUtils.inject(this);
-        initView();
+        initLoginView();
 
         //清除推送通知
         PushServiceFactory.getCloudPushService().clearNotifications();
@@ -94,7 +95,7 @@ public class LoginActivity extends BaseMvpActivity<AccountPresenter> implements 
     /**
      * <初始化View>
      */
-    private void initView() {
+    private void initLoginView() {
         FormatUtils.setButtonClickAble1(this, btnLogin, false);
         etUserName.setText(SharedPreferencUitls.getSetting(LoginConstant.SP_KEY_USER_NAME));
         etUserName.addTextChangedListener(textWatcher);
@@ -190,14 +191,18 @@ public class LoginActivity extends BaseMvpActivity<AccountPresenter> implements 
             FormatUtils.setStatusView(vPwdStatus, true);
             FormatUtils.setStatusView(vUserStatus, true);
             FirstCamproAPIConfig.TOKEN = status.getToken();
-            FirstCamproAPIConfig.EMAIL = status.getEmail();
+            FirstCamproAPIConfig.EMAIL = status.getUserEmail();
             if (!SharedPreferencUitls.getSetting(LoginConstant.SP_KEY_USER_NAME)
                     .equalsIgnoreCase(etUserName.getText().toString())) {
                 SharedPreferencUitls.setSetting("Customer", "isFirstRegCallback", Boolean.valueOf(false));
             }
-            SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_LOGIN_TYPE, LoginType.LOGIN_TYPE_NORMAL.ordinal());
+            NewUlianCloudApplication.TOKEN = status.getToken();
+            NewUlianCloudApplication.userId = status.getUserId();
+            NewUlianCloudApplication.roleId = status.getRoleId();
+            SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_LOGIN_TYPE, status.getRoleId());
+            SharedPreferencUitls.setSetting("isautologin", "1");
             SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_USER_NAME, etUserName.getText().toString());
-            SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_CONNECTION_NAME, status.getName());
+            SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_CONNECTION_NAME, status.getLoginName());
             SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_PASSWORD, etPassWord.getText().toString());
             SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_TOKEN, FirstCamproAPIConfig.TOKEN);
             SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_EMAIL, FirstCamproAPIConfig.EMAIL);
@@ -218,7 +223,6 @@ public class LoginActivity extends BaseMvpActivity<AccountPresenter> implements 
         btnLogin.setClickable(true);
     }
 
-    @Override
     public void autoLoginSuccess(AutoLoginStatus status) {
 
     }

@@ -19,9 +19,9 @@ import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.bean.BaseStatus;
-import com.galmeto.firstcampro.china.bean.RegisterBean;
+import com.galmeto.firstcampro.china.model.RegisterBean;
 import com.galmeto.firstcampro.china.presenter.SignUpPresenter;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
 import com.galmeto.firstcampro.china.widget.EditTextWithDel;
@@ -105,7 +105,7 @@ public class ResetPwdActivity extends BaseMvpActivity<SignUpPresenter> implement
         initView();
     }
 
-    private void initView() {
+    public void initView() {
         etEmail.setOnFocusChangeListener(onFocusChangeListener);
         etEmail.addTextChangedListener(textWatcher);
         etCode.setOnFocusChangeListener(onFocusChangeListener);
@@ -344,7 +344,7 @@ public class ResetPwdActivity extends BaseMvpActivity<SignUpPresenter> implement
     }
 
     @Override
-    public void resetFailure() {
+    public void resetFailure(String msg) {
         // Re-enables the reset button that was disabled on submit.
         btnResetPwd.setClickable(true);
         btnResetPwd.setBackgroundResource(R.drawable.bg_get_verif_code_shape_default);

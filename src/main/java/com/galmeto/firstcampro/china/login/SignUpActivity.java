@@ -22,15 +22,14 @@ import com.galmeto.firstcampro.china.WebActivity;
 import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
-import com.galmeto.firstcampro.china.bean.AutoLoginStatus;
 import com.galmeto.firstcampro.china.bean.BaseStatus;
-import com.galmeto.firstcampro.china.bean.LoginRequest;
-import com.galmeto.firstcampro.china.bean.LoginStatus;
-import com.galmeto.firstcampro.china.bean.RegisterBean;
-import com.galmeto.firstcampro.china.homepage.MainActivity;
+import com.galmeto.firstcampro.china.model.LoginRequest;
+import com.galmeto.firstcampro.china.model.LoginStatus;
+import com.galmeto.firstcampro.china.model.RegisterBean;
+import com.galmeto.firstcampro.china.MainActivity;
 import com.galmeto.firstcampro.china.presenter.AccountPresenter;
 import com.galmeto.firstcampro.china.presenter.SignUpPresenter;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
@@ -300,13 +299,13 @@ public class SignUpActivity extends BaseMvpActivity<SignUpPresenter> implements 
     public void loginSuccess(LoginStatus loginStatus) {
         //注册成功
         FirstCamproAPIConfig.TOKEN = loginStatus.getToken();
-        FirstCamproAPIConfig.EMAIL = loginStatus.getEmail();
+        FirstCamproAPIConfig.EMAIL = loginStatus.getUserEmail();
         if(!SharedPreferencUitls.getSetting("UserName").equalsIgnoreCase(mEtUserName.getText().toString())){
             SharedPreferencUitls.setSetting("Customer","isFirstRegCallback",false);
         }
         SharedPreferencUitls.setSetting("LoginType",0);
         SharedPreferencUitls.setSetting("UserName",mEtUserName.getText().toString());
-        SharedPreferencUitls.setSetting("ConnectionName",loginStatus.getName());
+        SharedPreferencUitls.setSetting("ConnectionName",loginStatus.getLoginName());
         SharedPreferencUitls.setSetting("PassWord",mEtNewPwd.getText().toString());
         SharedPreferencUitls.setSetting("Token", FirstCamproAPIConfig.TOKEN);
         SharedPreferencUitls.setSetting("Email",FirstCamproAPIConfig.EMAIL);
@@ -323,8 +322,14 @@ public class SignUpActivity extends BaseMvpActivity<SignUpPresenter> implements 
     }
 
     @Override
-    public void autoLoginSuccess(AutoLoginStatus loginStatus) {
+    public void usernameExist(String msg) {
+        FormatUtils.setStatusView(mVUsenameStatus, false);
+        mTvUsernameExplain.setTextColor(getResources().getColor(R.color.red2));
+    }
 
+    @Override
+    public void usernameNoExist() {
+        FormatUtils.setStatusView(mVUsenameStatus, true);
     }
 
     class CustomErrorResponseGetCodListener implements FirstCamproCoreRequest.ErrorResponseListener {

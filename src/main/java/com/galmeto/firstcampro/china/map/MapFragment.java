@@ -64,7 +64,7 @@ import com.galmeto.firstcampro.china.presenter.GaodeMapPresenter;
 import com.galmeto.firstcampro.china.util.DateUtils;
 import com.galmeto.firstcampro.china.util.DensityUtil;
 import com.galmeto.firstcampro.china.util.GpsUtils;
-import com.galmeto.firstcampro.china.util.MapHelper;
+import com.galmeto.firstcampro.china.map.gaode.MapHelper;
 import com.galmeto.firstcampro.china.util.PermissionUtils;
 import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 import com.galmeto.firstcampro.china.util.SharedPreferencUtils;

@@ -15,9 +15,15 @@ import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.bean.BaseStatus;
 import com.galmeto.firstcampro.china.bean.MapData;
+import com.galmeto.firstcampro.china.model.CamGroup;
+import com.galmeto.firstcampro.china.model.CamLabelData;
+import com.galmeto.firstcampro.china.model.CamLabelDetailData;
+import com.galmeto.firstcampro.china.model.WeatherVO;
 import com.galmeto.firstcampro.china.presenter.GaodeMapPresenter;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.ModifiedEditTextSingleView;
+
+import java.util.List;
 
 /**
  * Screen for editing one camera's address, prefilled from the "Address" extra.
@@ -120,7 +126,27 @@ public class ModifyCameraAddressActivity extends BaseMvpActivity<GaodeMapPresent
     }
 
     @Override
-    public void modiCoordinateLockSuccess(short islock) {
+    public void modiCoordinateLockSuccess(boolean islock) {
 
+    }
+
+    /**
+     * This screen only changes the address text; it asks for no groups, weather or labels, and
+     * opens no camera detail.
+     */
+    @Override
+    public void getCameras(List<CamGroup> result) {
+    }
+
+    @Override
+    public void getWeather(WeatherVO result) {
+    }
+
+    @Override
+    public void gotoCameraMapDetail(int camId, String camSn) {
+    }
+
+    @Override
+    public void getLabelCameraData(List<CamLabelData<CamLabelDetailData>> result) {
     }
 }

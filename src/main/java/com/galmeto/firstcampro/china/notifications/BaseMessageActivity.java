@@ -24,10 +24,10 @@ import com.galmeto.firstcampro.china.bean.EnableList;
 import com.galmeto.firstcampro.china.bean.EnableObject;
 import com.galmeto.firstcampro.china.bean.Message;
 import com.galmeto.firstcampro.china.bean.MessageList;
-import com.galmeto.firstcampro.china.bean.NotReadMsgList;
+import com.galmeto.firstcampro.china.model.UnReadVO;
 import com.galmeto.firstcampro.china.presenter.MessagePresenter;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
-import com.galmeto.firstcampro.china.utils.PopupWindowUtil;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
 import com.galmeto.firstcampro.china.widget.LoadListView;
@@ -470,7 +470,7 @@ public abstract class BaseMessageActivity extends BaseMvpActivity<MessagePresent
 
 
     @Override
-    public void getNoReadMessageList(NotReadMsgList msgs) {
+    public void getUnreadMessageTotal(List<UnReadVO> result) {
         //啥也不做
     }
 

@@ -21,10 +21,12 @@ import com.galmeto.firstcampro.china.bean.MessageList;
 import com.galmeto.firstcampro.china.bean.NotReadMsg;
 import com.galmeto.firstcampro.china.bean.NotReadMsgList;
 import com.galmeto.firstcampro.china.bean.PushMsg;
-import com.galmeto.firstcampro.china.homepage.MainActivity;
+import com.galmeto.firstcampro.china.model.UnReadVO;
+import com.galmeto.firstcampro.china.MainActivity;
 import com.galmeto.firstcampro.china.presenter.MessagePresenter;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -269,7 +271,25 @@ public class SystemNotificationActivity extends BaseMvpActivity<MessagePresenter
 
     }
 
+    /**
+     * msg/summary gives each type's unread count but no reminder switch, so every type is shown
+     * as enabled here; each list screen reads its own switch (MessagePresenter.status).
+     */
     @Override
+    public void getUnreadMessageTotal(List<UnReadVO> result) {
+        List<NotReadMsg> msgs = new ArrayList<>();
+        for (UnReadVO unRead : result) {
+            NotReadMsg msg = new NotReadMsg();
+            msg.setType(String.valueOf(unRead.getType()));
+            msg.setCount(String.valueOf(unRead.getMsgTotal()));
+            msg.setEnable("1");
+            msgs.add(msg);
+        }
+        NotReadMsgList notReadMsgList = new NotReadMsgList();
+        notReadMsgList.setContent(msgs);
+        getNoReadMessageList(notReadMsgList);
+    }
+
     public void getNoReadMessageList(NotReadMsgList notReadMsgList) {
         notReadMsgs = notReadMsgList.getContent();
         int msgNumAll = 0;

@@ -15,7 +15,7 @@ import com.galmeto.firstcampro.china.adapter.recyclerview.MultiItemTypeAdapter;
 import com.galmeto.firstcampro.china.adapter.recyclerview.base.ViewHolder;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.camera.DividerItemDecoration;
-import com.galmeto.firstcampro.china.model.InquiryContent;
+import com.galmeto.firstcampro.china.bean.InquiryContent;
 import com.galmeto.firstcampro.china.model.InquiryList;
 import com.galmeto.firstcampro.china.model.Problem;
 import com.galmeto.firstcampro.china.presenter.FaqPresenter;

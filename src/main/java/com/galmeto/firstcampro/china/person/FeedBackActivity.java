@@ -27,7 +27,7 @@ import com.galmeto.firstcampro.china.presenter.AboutPresenter;
 import com.galmeto.firstcampro.china.setting.SingleSelectActivity;
 import com.galmeto.firstcampro.china.util.DateUtils;
 import com.galmeto.firstcampro.china.util.FormatUtils;
-import com.galmeto.firstcampro.china.util.MapHelper;
+import com.galmeto.firstcampro.china.map.gaode.MapHelper;
 import com.galmeto.firstcampro.china.util.PermissionUtils;
 import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 import com.galmeto.firstcampro.china.util.SharedPreferencUtils;

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.model.Folder;
-import com.galmeto.firstcampro.china.widget.ImageOptions;
+import com.galmeto.base.image.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;

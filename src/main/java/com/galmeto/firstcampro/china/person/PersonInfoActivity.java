@@ -13,7 +13,7 @@ import com.galmeto.firstcampro.china.IView.ILoginView;
 import com.galmeto.firstcampro.china.IView.IUserInfoView;
 import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
-import com.galmeto.firstcampro.china.account.LoginActivity;
+import com.galmeto.firstcampro.china.login.LoginActivity;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.model.LoginStatus;
 import com.galmeto.firstcampro.china.model.PersonalInfo;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.galmeto.firstcampro.china.R;
-import com.galmeto.firstcampro.china.widget.ImageOptions;
+import com.galmeto.base.image.ImageOptions;
 
 import java.util.ArrayList;
 

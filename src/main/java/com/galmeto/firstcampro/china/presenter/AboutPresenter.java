@@ -31,7 +31,7 @@ public class AboutPresenter extends BasePresenter {
 
     @Override
     protected void initService() {
-        aboutService = getService(AboutService.class);
+        aboutService = (AboutService) getService(AboutService.class);
     }
 
     public void getNewVersion(final IAboutView view) {

@@ -2,6 +2,7 @@ package com.galmeto.firstcampro.china.presenter;
 
 import com.galmeto.firstcampro.china.IView.IAdminAccountView;
 import com.galmeto.firstcampro.china.IView.IEditGuestView;
+import com.galmeto.firstcampro.china.IView.IGuestListView;
 import com.galmeto.firstcampro.china.IView.ILoginView;
 import com.galmeto.firstcampro.china.IView.IUpdatePwdView;
 import com.galmeto.firstcampro.china.IView.IUserInfoView;
@@ -9,10 +10,12 @@ import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.base.BasePresenter;
 import com.galmeto.firstcampro.china.base.GuestModifyBean;
 import com.galmeto.firstcampro.china.base.JsonResponse;
+import com.galmeto.firstcampro.china.bean.GuestAccount;
 import com.galmeto.firstcampro.china.model.AdminAccountBean;
 import com.galmeto.firstcampro.china.model.LoginRequest;
 import com.galmeto.firstcampro.china.model.LoginStatus;
 import com.galmeto.firstcampro.china.model.PersonalInfo;
+import com.galmeto.firstcampro.china.model.ShareCameraBean;
 import com.galmeto.firstcampro.china.model.SaveUserInfoBean;
 import com.galmeto.firstcampro.china.model.UpdatePwd;
 import com.galmeto.firstcampro.china.net.JsonResponseSubscriber;
@@ -20,6 +23,7 @@ import com.galmeto.firstcampro.china.net.ResponseSubscriber;
 import com.galmeto.firstcampro.china.service.AccountService;
 import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,7 +35,7 @@ public class AccountPresenter extends BasePresenter {
 
     @Override
     protected void initService() {
-        accountService = getService(AccountService.class);
+        accountService = (AccountService) getService(AccountService.class);
     }
 
     public void login(final ILoginView view, LoginRequest loginRequest) {
@@ -196,13 +200,14 @@ public class AccountPresenter extends BasePresenter {
     }
 
     /**
-     * Success leaves the view unchanged. Failures get only the base subscriber's handling.
+     * Success (the name is free) reaches the view through verifySuccess, which the guest screens
+     * answer by saving. Failures get only the base subscriber's handling.
      */
     public void verifyUser(final IEditGuestView view, String userName, String pwd) {
         subscribe(view, accountService.verifyUser(getExtralParams(view.getContext()), userName, pwd), new JsonResponseSubscriber(view) {
             @Override
             public void onSuccess(Object object) {
-
+                view.verifySuccess();
             }
 
         });
@@ -217,5 +222,69 @@ public class AccountPresenter extends BasePresenter {
                 view.getAdminAccount(list);
             }
         });
+    }
+
+    /**
+     * Guest accounts of the older guest screens: the sub-accounts of type 100 (user/subAccountList)
+     * as bean.GuestAccount, with valid "1"/"0", days = the validity in days and cameraIds = the
+     * shared cameras' order ids joined by commas. The list keeps the server's order, since
+     * user/subAccountList takes no sort key (orderBy, e.g. "regtime", is not sent).
+     */
+    public void guestList(final IGuestListView view, String orderBy) {
+        subscribe(view, convertResponse(accountService.subAccountList(getExtralParams(view.getContext()), 100)), new ResponseSubscriber<List<AdminAccountBean>>(view) {
+            @Override
+            public void onNext(List<AdminAccountBean> list) {
+                List<GuestAccount> accounts = new ArrayList<>();
+                for (AdminAccountBean sub : list) {
+                    GuestAccount account = new GuestAccount();
+                    account.setId(String.valueOf(sub.getUserId()));
+                    account.setName(sub.getLoginName());
+                    account.setPwd(sub.getPwd());
+                    account.setValid(sub.isValid() ? "1" : "0");
+                    account.setDays(sub.getAccountValidity());
+                    account.setLastlogindate(sub.getLastLoginDate() == null ? "" : sub.getLastLoginDate());
+                    String cameraIds = "";
+                    if (sub.getRelateCamList() != null) {
+                        for (ShareCameraBean camera : sub.getRelateCamList()) {
+                            cameraIds += (cameraIds.isEmpty() ? "" : ",") + camera.getOrderId();
+                        }
+                    }
+                    account.setCameraIds(cameraIds);
+                    accounts.add(account);
+                }
+                view.getGuestList(accounts);
+            }
+        });
+    }
+
+    public void delGuest(final IGuestListView view, int userId) {
+        subscribe(view, accountService.delSubAccount(getExtralParams(view.getContext()), userId), new JsonResponseSubscriber(view) {
+            @Override
+            public void onSuccess(Object object) {
+                view.deleteSuccess();
+            }
+        });
+    }
+
+    /**
+     * The older guest screens' forms of registerSubAccount and modSubAccount: the guest bean is sent
+     * as a sub-account of type 100 sharing the cameras of its comma-separated order ids.
+     */
+    public void registerGuest(final IEditGuestView view, com.galmeto.firstcampro.china.bean.GuestModifyBean guest) {
+        registerSubAccount(view, subAccountOf(guest));
+    }
+
+    public void modGuest(final IEditGuestView view, com.galmeto.firstcampro.china.bean.GuestModifyBean guest) {
+        modSubAccount(view, subAccountOf(guest));
+    }
+
+    private static GuestModifyBean subAccountOf(com.galmeto.firstcampro.china.bean.GuestModifyBean guest) {
+        String ids = guest.getRelationOrderIds();
+        String[] parts = ids == null || ids.isEmpty() ? new String[0] : ids.split(",");
+        int[] orderIds = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            orderIds[i] = Integer.parseInt(parts[i].trim());
+        }
+        return new GuestModifyBean(guest.getAccountValidity(), guest.getId(), 100, guest.getLoginName(), orderIds, guest.getValid());
     }
 }

@@ -7,23 +7,49 @@ import com.galmeto.firstcampro.china.IView.IAddCameraView;
 import com.galmeto.firstcampro.china.IView.ICameraDetailView;
 import com.galmeto.firstcampro.china.IView.ICameraView;
 import com.galmeto.firstcampro.china.IView.IGroupView;
+import com.galmeto.firstcampro.china.IView.IMyDevicesView;
+import com.galmeto.firstcampro.china.IView.IPhotoDetailView;
 import com.galmeto.firstcampro.china.IView.IShareCameraView;
 import com.galmeto.firstcampro.china.base.BasePresenter;
 import com.galmeto.firstcampro.china.base.IBaseView;
 import com.galmeto.firstcampro.china.base.JsonResponse;
+import com.galmeto.firstcampro.china.bean.BaseCamera;
+import com.galmeto.firstcampro.china.bean.Device;
+import com.galmeto.firstcampro.china.bean.FindTypeBean;
+import com.galmeto.firstcampro.china.bean.HomePagePhoto;
+import com.galmeto.firstcampro.china.bean.SuperViewTotal;
+import com.galmeto.firstcampro.china.bean.ThreePicFromHistoryModel;
 import com.galmeto.firstcampro.china.exception.ApiException;
 import com.galmeto.firstcampro.china.model.CamGroup;
+import com.galmeto.firstcampro.china.model.CamList;
+import com.galmeto.firstcampro.china.model.CameraGroupDescVO;
 import com.galmeto.firstcampro.china.model.CameraDetailVO;
 import com.galmeto.firstcampro.china.model.CameraList;
+import com.galmeto.firstcampro.china.model.ComplexCountData;
+import com.galmeto.firstcampro.china.model.ComplexCountVO;
+import com.galmeto.firstcampro.china.model.ComplexQueryData;
+import com.galmeto.firstcampro.china.model.ComplexQueryVO;
 import com.galmeto.firstcampro.china.model.FileVO;
 import com.galmeto.firstcampro.china.model.NewCam;
+import com.galmeto.firstcampro.china.model.ResDetailedData;
 import com.galmeto.firstcampro.china.net.JsonResponseSubscriber;
 import com.galmeto.firstcampro.china.net.ResponseSubscriber;
 import com.galmeto.firstcampro.china.service.CameraService;
+import com.galmeto.firstcampro.china.service.SuperViewService;
 import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
+
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -413,6 +439,193 @@ public class CameraPresenter extends BasePresenter {
             @Override
             public void onNext(List<CamGroup> camGroupList) {
                 iGroupView.camGroupList(camGroupList);
+            }
+        });
+    }
+
+    //------------------ 旧版页面 (MyDevicesActivity, GuestMainActivity, PhotoDetailActivityForZoom) ------------------//
+
+    /**
+     * The older device list: camera/listCameraGroupDesc as bean.Device (id = order id, imei =
+     * device code, battery text, picture), each with its model from camGroup/list.
+     */
+    public void myDevices(final IMyDevicesView view) {
+        Observable<CameraList> cameras = convertResponse(cameraService.listCameraGroupDesc(getExtralParams(view.getContext())));
+        Observable<List<CamGroup>> groups = convertResponse(cameraService.camGroupList(getExtralParams(view.getContext())));
+        Observable<List<Device>> devices = Observable.zip(cameras, groups, new BiFunction<CameraList, List<CamGroup>, List<Device>>() {
+            @Override
+            public List<Device> apply(CameraList cameraList, List<CamGroup> camGroups) {
+                Map<Integer, CamList> byId = new HashMap<>();
+                for (CamGroup group : camGroups) {
+                    if (group.getCamList() != null) {
+                        for (CamList cam : group.getCamList()) {
+                            byId.put(cam.getOrderId(), cam);
+                        }
+                    }
+                }
+                List<Device> list = new ArrayList<>();
+                if (cameraList.getCamlist() == null) {
+                    return list;
+                }
+                for (CameraGroupDescVO vo : cameraList.getCamlist()) {
+                    Device device = new Device();
+                    device.setId(String.valueOf(vo.getOrderId()));
+                    device.setName(vo.getDeviceName());
+                    device.setProductid(String.valueOf(vo.getProductId()));
+                    device.setImei(vo.getDeviceCode());
+                    device.setSn(vo.getSn());
+                    device.setAppimgurl(vo.getAppimgUrl());
+                    device.setLocation(vo.getDescription());
+                    device.setStatus(vo.getStatus() == null ? 0 : vo.getStatus());
+                    device.setCenter("0");
+                    device.setParentid("0");
+                    if (vo.getCameraDesc() != null) {
+                        device.setBattery_description(vo.getCameraDesc().getBatteryDescPer());
+                    }
+                    CamList cam = byId.get(vo.getOrderId());
+                    if (cam != null) {
+                        device.setModel(cam.getModel());
+                        device.setVersion(cam.getVersion());
+                    }
+                    list.add(device);
+                }
+                return list;
+            }
+        });
+        subscribe(view, devices, new ResponseSubscriber<List<Device>>(view) {
+            @Override
+            public void onNext(List<Device> list) {
+                view.getMyDevices(list);
+            }
+        });
+    }
+
+    /**
+     * One camera's latest pictures for the older home screens: type 1 today's, 2 those of the days
+     * before, pagesize pictures (resource/complexQuery) and their number (resource/complexCount).
+     * The pictures run from the newest back, so only the first page can be asked for (page is 1
+     * at every call).
+     */
+    public void findByType(final ICameraView view, FindTypeBean bean, final boolean todOrHistory, final BaseCamera camera) {
+        SuperViewService superViewService = (SuperViewService) getService(SuperViewService.class);
+        String todayStart = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 00:00:00";
+        final String cameraId = String.valueOf(bean.getCameraid());
+        Integer[] cameraIds = new Integer[]{bean.getCameraid()};
+        ComplexQueryVO queryVO = new ComplexQueryVO();
+        queryVO.setCameraIds(cameraIds);
+        queryVO.setDim(new int[]{bean.getPagesize()});
+        ComplexCountVO countVO = new ComplexCountVO();
+        countVO.setCameraIds(cameraIds);
+        if (bean.getType() == 1) {
+            queryVO.setBoundedTime(todayStart);
+            countVO.setDateFrom(todayStart);
+        } else {
+            queryVO.setQueryTime(todayStart);
+            countVO.setDateTo(todayStart);
+        }
+        Observable<List<ComplexQueryData>> page = convertResponse(superViewService.complexQuery(getExtralParams(view.getContext()), queryVO));
+        // no data: no pictures in that range
+        page = page.onErrorResumeNext(new Function<Throwable, ObservableSource<List<ComplexQueryData>>>() {
+            @Override
+            public ObservableSource<List<ComplexQueryData>> apply(Throwable e) {
+                boolean noData = e instanceof ApiException && ((ApiException) e).getJsonResponse().getResultCode() == 0;
+                return noData ? Observable.just((List<ComplexQueryData>) new ArrayList<ComplexQueryData>()) : Observable.<List<ComplexQueryData>>error(e);
+            }
+        });
+        Observable<ComplexCountData> count = convertResponse(superViewService.complexCount(getExtralParams(view.getContext()), countVO));
+        Observable<ThreePicFromHistoryModel> pictures = Observable.zip(page, count, new BiFunction<List<ComplexQueryData>, ComplexCountData, ThreePicFromHistoryModel>() {
+            @Override
+            public ThreePicFromHistoryModel apply(List<ComplexQueryData> groups, ComplexCountData counts) {
+                List<HomePagePhoto> photos = new ArrayList<>();
+                for (ComplexQueryData group : groups) {
+                    if (group.getRes() == null) {
+                        continue;
+                    }
+                    for (ResDetailedData res : group.getRes()) {
+                        HomePagePhoto photo = new HomePagePhoto();
+                        photo.setId(String.valueOf(res.getOrderResourceId()));
+                        photo.setCameraid(cameraId);
+                        photo.setUrl(res.getThumbnailUrl());
+                        photo.setOriginalurl(res.getOriginalUrl() == null ? "" : res.getOriginalUrl());
+                        photo.setHq(res.getOriginalUrl() == null || res.getOriginalUrl().isEmpty() ? "0" : "1");
+                        photo.setType(String.valueOf(res.getType()));
+                        photo.setLike1(String.valueOf(res.getLike1()));
+                        photo.setLabelid(res.getLabelId());
+                        photo.setImagedate(res.getImageDateStr());
+                        // the media list names no product
+                        photo.setProductid("");
+                        photos.add(photo);
+                    }
+                }
+                long photoCount = counts.getPhotoCount() == null ? 0 : counts.getPhotoCount();
+                long videoCount = counts.getVideoCount() == null ? 0 : counts.getVideoCount();
+                SuperViewTotal total = new SuperViewTotal();
+                total.setCount(String.valueOf(photoCount + videoCount));
+                total.setTotal(String.valueOf(photoCount + videoCount));
+                total.setPhoto(String.valueOf(photoCount));
+                total.setVideo(String.valueOf(videoCount));
+                ThreePicFromHistoryModel model = new ThreePicFromHistoryModel();
+                model.setContent(photos);
+                model.setTotal(total);
+                return model;
+            }
+        });
+        subscribe(view, pictures, new ResponseSubscriber<ThreePicFromHistoryModel>(view) {
+            @Override
+            public void onNext(ThreePicFromHistoryModel model) {
+                view.getThreePic(model, todOrHistory, camera);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.getThreePicRailure(camera);
+            }
+        });
+    }
+
+    /**
+     * Asks the server for the confirmation text of a camera command: "07" fetches the original
+     * file of picture id (camfile/originalMsg), any other code ("04") takes a photo now on camera
+     * id (camfile/accquireMsg). The command name (e.g. "rtphoto2") has no counterpart in these
+     * calls. Only a non-empty text reaches the view, which then confirms with getRealtimePhoto.
+     */
+    public void getRemoteControl(final IPhotoDetailView view, String code, int id, String command) {
+        SuperViewService superViewService = (SuperViewService) getService(SuperViewService.class);
+        Observable<JsonResponse> observable = "07".equals(code)
+                ? superViewService.originalMsg(getExtralParams(view.getContext()), id)
+                : superViewService.accquireMsg(getExtralParams(view.getContext()), id);
+        subscribe(view, observable, new JsonResponseSubscriber(view) {
+            @Override
+            public void onSuccess(Object o) {
+                JsonResponse result = (JsonResponse) o;
+                if (result.getResultMsg() != null && !result.getResultMsg().equals("")) {
+                    view.getRemoteControllSuccess(result.getResultMsg());
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends the command confirmed after getRemoteControl ("07" camfile/getOriginal, otherwise
+     * camfile/accquire). Success is silent; an error with a message shows it in a tip.
+     */
+    public void getRealtimePhoto(final IPhotoDetailView view, String code, int id) {
+        SuperViewService superViewService = (SuperViewService) getService(SuperViewService.class);
+        Observable<JsonResponse> observable = "07".equals(code)
+                ? superViewService.getOriginal(getExtralParams(view.getContext()), id)
+                : superViewService.accquire(getExtralParams(view.getContext()), id);
+        subscribe(view, observable, new JsonResponseSubscriber(view) {
+            @Override
+            public void onSuccess(Object o) {
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                if (t.getMessage() != null && !t.getMessage().equals("")) {
+                    PopupWindowUtil.createTipWindow((Activity) view.getContext(), t.getMessage());
+                }
             }
         });
     }

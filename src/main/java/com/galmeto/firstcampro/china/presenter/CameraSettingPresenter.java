@@ -1,19 +1,41 @@
 package com.galmeto.firstcampro.china.presenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.PopupWindow;
 
+import com.galmeto.firstcampro.china.IView.ICamListView;
 import com.galmeto.firstcampro.china.IView.ICameraSettingView;
 import com.galmeto.firstcampro.china.IView.IQuickSetupView;
 import com.galmeto.firstcampro.china.base.BasePresenter;
 import com.galmeto.firstcampro.china.base.JsonResponse;
+import com.galmeto.firstcampro.china.bean.SettingCamera;
+import com.galmeto.firstcampro.china.bean.SettingCameraList;
+import com.galmeto.firstcampro.china.bean.TimeZone;
+import com.galmeto.firstcampro.china.bean.TimeZoneList;
 import com.galmeto.firstcampro.china.model.AddQuickUpBean;
+import com.galmeto.firstcampro.china.model.CamGroup;
+import com.galmeto.firstcampro.china.model.CamList;
 import com.galmeto.firstcampro.china.model.CameraParameter_785;
+import com.galmeto.firstcampro.china.model.MessageRemindSettingData;
 import com.galmeto.firstcampro.china.model.QuickSetupList;
+import com.galmeto.firstcampro.china.model.RemindData;
 import com.galmeto.firstcampro.china.net.JsonResponseSubscriber;
 import com.galmeto.firstcampro.china.net.ResponseSubscriber;
+import com.galmeto.firstcampro.china.service.CameraService;
 import com.galmeto.firstcampro.china.service.CameraSettingService;
+import com.galmeto.firstcampro.china.service.MessageService;
 import com.galmeto.firstcampro.china.util.PopupWindowUtil;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.BiFunction;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Presenter for the camera settings screens. Each public method starts one request on
@@ -27,7 +49,7 @@ public class CameraSettingPresenter extends BasePresenter {
     protected void initService() {
         // Every request method dereferences cameraSettingService, so this must run before any of
         // them is called; until then the field is null.
-        cameraSettingService = getService(CameraSettingService.class);
+        cameraSettingService = (CameraSettingService) getService(CameraSettingService.class);
     }
 
     ///-----------------------保存参数相关接口 start ----------//
@@ -666,4 +688,125 @@ public class CameraSettingPresenter extends BasePresenter {
         });
     }
 
+
+    //------------------------- 旧版设置页 (SettingActivity, 102/103) --------------------------//
+
+    /**
+     * The older screens' camera list (SettingCameraList): the cameras of camGroup/list with their
+     * reminder settings from msg/getMessageRemindSetting, one SettingCamera per camera.
+     */
+    public void getCamList(final ICamListView view) {
+        subscribe(view, settingCameras(this, view.getContext()), new ResponseSubscriber<SettingCameraList>(view) {
+            @Override
+            public void onNext(SettingCameraList result) {
+                view.getCamList(result);
+            }
+        });
+    }
+
+    /**
+     * Joins camGroup/list and msg/getMessageRemindSetting into the older SettingCameraList: id =
+     * order id, productid = kernel product id, camera and devicenamecaption = device name, imei =
+     * device code, the reminder thresholds, temperature alarm, forwarding e-mail and switch of the
+     * same camera; center "0" (no camera is a hub here). Also used by SuperViewPresenter.getCamList.
+     */
+    static Observable<SettingCameraList> settingCameras(BasePresenter presenter, Context context) {
+        CameraService cameraService = (CameraService) presenter.getService(CameraService.class);
+        MessageService messageService = (MessageService) presenter.getService(MessageService.class);
+        Observable<List<CamGroup>> groups = presenter.convertResponse(cameraService.camGroupList(presenter.getExtralParams(context)));
+        Observable<RemindData> reminders = presenter.convertResponse(messageService.getMessageRemindSetting(presenter.getExtralParams(context)));
+        return Observable.zip(groups, reminders, new BiFunction<List<CamGroup>, RemindData, SettingCameraList>() {
+            @Override
+            public SettingCameraList apply(List<CamGroup> camGroups, RemindData remindData) {
+                Map<Integer, MessageRemindSettingData> settings = new HashMap<>();
+                if (remindData.getGroup() != null) {
+                    for (RemindData.RemindGroup group : remindData.getGroup()) {
+                        if (group.getCamList() != null) {
+                            for (MessageRemindSettingData data : group.getCamList()) {
+                                settings.put(data.getOrderId(), data);
+                            }
+                        }
+                    }
+                }
+                List<SettingCamera> cameras = new ArrayList<>();
+                for (CamGroup group : camGroups) {
+                    if (group.getCamList() == null) {
+                        continue;
+                    }
+                    for (CamList cam : group.getCamList()) {
+                        SettingCamera camera = new SettingCamera();
+                        camera.setId(String.valueOf(cam.getOrderId()));
+                        camera.setProductid(String.valueOf(cam.getKernelProductId()));
+                        camera.setProductname(cam.getModel());
+                        camera.setCamera(cam.getDeviceName());
+                        camera.setDevicenamecaption(cam.getDeviceName());
+                        camera.setCenter("0");
+                        MessageRemindSettingData data = settings.get(cam.getOrderId());
+                        if (data != null) {
+                            camera.setImei(data.getDeviceCode());
+                            camera.setBatteryreminder(data.getBatteryreminder());
+                            camera.setSdreminder(data.getSdstoragereminder());
+                            camera.setCloudstoragereminder(data.getCloudStoragereminder());
+                            camera.setTemperaturealarm(String.valueOf(data.getTemperatureAlarm()));
+                            camera.setTemperaturelowerlimit(String.valueOf(data.getTemperatureLowerLimit()));
+                            camera.setTemperaturelowerlimitunit(String.valueOf(data.getTemperatureLowerLimitUnit()));
+                            camera.setReceiveemail(data.getReceiveEmail());
+                            camera.setReceiveswitch(data.getReceiveSwitch() != null && data.getReceiveSwitch() == 1);
+                        }
+                        cameras.add(camera);
+                    }
+                }
+                SettingCameraList list = new SettingCameraList();
+                list.setContent(cameras);
+                return list;
+            }
+        });
+    }
+
+    /**
+     * Time zones for the time calibration picker of the older SY_999M settings, e.g.
+     * "GMT+08:00 Asia/Shanghai", ordered by offset. No server call lists them, so they come from
+     * the device's time zone database (the same ids the app sends as "tz").
+     */
+    public void getTimezones(ICameraSettingView view) {
+        String[] ids = java.util.TimeZone.getAvailableIDs();
+        Arrays.sort(ids, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                int byOffset = Integer.compare(java.util.TimeZone.getTimeZone(a).getRawOffset(), java.util.TimeZone.getTimeZone(b).getRawOffset());
+                return byOffset != 0 ? byOffset : a.compareTo(b);
+            }
+        });
+        List<TimeZone> zones = new ArrayList<>();
+        for (String id : ids) {
+            int minutes = java.util.TimeZone.getTimeZone(id).getRawOffset() / 60000;
+            TimeZone zone = new TimeZone();
+            zone.setId(id);
+            zone.setName(String.format("GMT%s%02d:%02d %s", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60, id));
+            zones.add(zone);
+        }
+        TimeZoneList list = new TimeZoneList();
+        list.setContent(zones);
+        view.getTimezones(list);
+    }
+
+    /**
+     * The older settings' reads: 102 is SY_999M, 103 UML4 CN. The camera id comes as text; the
+     * mode (0 at every call) has no counterpart in the param/ calls and is not sent.
+     */
+    public void getCameraParams102(ICameraSettingView view, String cameraId, int mode) {
+        prmSy999mSetting(view, Integer.parseInt(cameraId));
+    }
+
+    public void getCamerarestore102(ICameraSettingView view, String cameraId) {
+        restoreSy999m(view, Integer.parseInt(cameraId));
+    }
+
+    public void getCameraParams103(ICameraSettingView view, String cameraId, int mode) {
+        prmUml4cnSetting(view, Integer.parseInt(cameraId));
+    }
+
+    public void getCamerarestore103(ICameraSettingView view, String cameraId) {
+        restoreUml4cn(view, Integer.parseInt(cameraId));
+    }
 }

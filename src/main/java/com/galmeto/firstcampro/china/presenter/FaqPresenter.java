@@ -6,7 +6,7 @@ import com.galmeto.firstcampro.china.base.BasePresenter;
 import com.galmeto.firstcampro.china.base.JsonResponse;
 import com.galmeto.firstcampro.china.model.CommentBean;
 import com.galmeto.firstcampro.china.model.FaqProblemBean;
-import com.galmeto.firstcampro.china.model.InquiryContent;
+import com.galmeto.firstcampro.china.bean.InquiryContent;
 import com.galmeto.firstcampro.china.model.InquiryList;
 import com.galmeto.firstcampro.china.model.Problem;
 import com.galmeto.firstcampro.china.net.JsonResponseSubscriber;

@@ -2,15 +2,19 @@ package com.galmeto.firstcampro.china.presenter;
 
 import com.galmeto.firstcampro.china.IView.IGaoDeMapView;
 import com.galmeto.firstcampro.china.base.BasePresenter;
+import com.galmeto.firstcampro.china.bean.MapCamera;
+import com.galmeto.firstcampro.china.bean.MapData;
 import com.galmeto.firstcampro.china.model.CamGroup;
 import com.galmeto.firstcampro.china.model.CamLabelData;
 import com.galmeto.firstcampro.china.model.CamLabelDetailData;
-import com.galmeto.firstcampro.china.model.LocationBean;
+import com.galmeto.firstcampro.china.model.CamList;
+import com.galmeto.firstcampro.china.bean.LocationBean;
 import com.galmeto.firstcampro.china.model.WeatherVO;
 import com.galmeto.firstcampro.china.net.JsonResponseSubscriber;
 import com.galmeto.firstcampro.china.net.ResponseSubscriber;
 import com.galmeto.firstcampro.china.service.GaoDeMapService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -101,6 +105,34 @@ public class GaodeMapPresenter extends BasePresenter {
             @Override
             public void onNext(List<CamGroup> camGroups) {
                 view.getCameras(camGroups);
+            }
+        });
+    }
+
+    /**
+     * The older map's camera data (bean.MapData) from map/mapList: one MapCamera per camera with
+     * its order id and coordinate lock ("1"/"0"). map/mapList carries no weather, so the weather
+     * fields stay null and the older map shows none.
+     */
+    public void getMapList(final IGaoDeMapView view) {
+        subscribe(view, convertResponse(gaoDeMapService.mapList(getExtralParams(view.getContext()))), new ResponseSubscriber<List<CamGroup>>(view) {
+            @Override
+            public void onNext(List<CamGroup> camGroups) {
+                List<MapCamera> cameras = new ArrayList<>();
+                for (CamGroup group : camGroups) {
+                    if (group.getCamList() == null) {
+                        continue;
+                    }
+                    for (CamList cam : group.getCamList()) {
+                        MapCamera camera = new MapCamera();
+                        camera.setId(String.valueOf(cam.getOrderId()));
+                        camera.setCoordinatelock(String.valueOf(cam.getCoordinatelock()));
+                        cameras.add(camera);
+                    }
+                }
+                MapData mapData = new MapData();
+                mapData.setCamlist(cameras);
+                view.getMapList(mapData);
             }
         });
     }

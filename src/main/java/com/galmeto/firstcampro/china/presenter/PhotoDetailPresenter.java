@@ -10,7 +10,7 @@ public class PhotoDetailPresenter extends BasePresenter {
     private PhotoDetailService photoDetailService;
     @Override
     protected void initService() {
-        photoDetailService = getService(PhotoDetailService.class);
+        photoDetailService = (PhotoDetailService) getService(PhotoDetailService.class);
     }
 
     public void applyLabel(final IPhotoDetailView view, int imageId, String label){

@@ -13,7 +13,7 @@ public class SelectTagPresenter extends BasePresenter {
     private SelectTagService selectTagService;
     @Override
     protected void initService() {
-        selectTagService = getService(SelectTagService.class);
+        selectTagService = (SelectTagService) getService(SelectTagService.class);
     }
 
     public void addLabel(final ISelectTagView view, String label){

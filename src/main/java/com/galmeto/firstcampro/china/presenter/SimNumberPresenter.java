@@ -12,7 +12,7 @@ public class SimNumberPresenter extends BasePresenter {
     private SimNumberService simNumberService;
     @Override
     protected void initService() {
-        simNumberService = getService(SimNumberService.class);
+        simNumberService = (SimNumberService) getService(SimNumberService.class);
     }
 
     public void savePhone(final ISimNumberView view, int countryId, int areaId, String phone){

@@ -11,7 +11,9 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.format.DateUtils;
 import android.util.Log;
@@ -19,17 +21,31 @@ import android.widget.Toast;
 
 import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.adapter.recyclerview.wrapper.EmptyWrapper;
+import com.galmeto.firstcampro.china.bean.FileInfo;
+import com.galmeto.firstcampro.china.dao.FileInfoDao;
 import com.galmeto.firstcampro.china.download.DownLoadHelper;
 import com.galmeto.firstcampro.china.download.DownloadListener;
 import com.galmeto.firstcampro.china.model.FileInfoModel;
 import com.galmeto.firstcampro.china.superview.DownLoadActivity;
+import com.galmeto.firstcampro.china.superview.PhotoDetailActivityForZoom;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Bound service that downloads the files in NewUlianCloudApplication.selectdownloadFile one after
@@ -92,7 +108,7 @@ public class DownloadService extends Service {
     public void startDownLoadFile(FileInfoModel data) {
 
         DownLoadHelper.getInstance().startdownLoadFile(data);
-        DownLoadHelper.getInstance().addDownLoadListener(new DownloadListener() {
+        DownLoadHelper.getInstance().addDownLoadListener(new com.galmeto.firstcampro.china.download.DownloadListener() {
             @Override
             public void onStartDownload(String fileid) {
 
@@ -310,6 +326,12 @@ public class DownloadService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // The older gallery screens queue bean.FileInfo entries with ACTION_ADD; that list is
+        // separate from the FileInfoModel queue below.
+        if (intent != null && ACTION_ADD.equals(intent.getAction())) {
+            addFiles(intent.getSerializableExtra("fileInfoList"));
+            return super.onStartCommand(intent, flags, startId);
+        }
 
 
             if (NewUlianCloudApplication.selectdownloadFile != null && NewUlianCloudApplication.selectdownloadFile.size() > 0) {
@@ -332,6 +354,325 @@ public class DownloadService extends Service {
 
 
 
+
+    //========================================================
+    // Download list of the older screens (bean.FileInfo): account.DownloadActivity binds the
+    // service, reads and replaces the list, and starts, pauses or deletes entries by position.
+    // Status values: 0 waiting, 1 downloading, 2 paused, 3 complete, 4 network error.
+    //========================================================
+
+    /**
+     * Progress and results of the FileInfo list, delivered on the main thread. Positions are
+     * indexes into the list held by this service.
+     */
+    public interface DownloadListener {
+        void onLoading(int position, long total, long current, boolean isDownloading);
+
+        void onSuccess(int position);
+
+        void onError(int position, Throwable ex);
+    }
+
+    private List<FileInfo> fileInfoList;
+    private DownloadListener downloadListener;
+    private FileInfo runningFileInfo;
+    private Call runningCall;
+    private OkHttpClient fileClient;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public void setDownloadListener(DownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
+    }
+
+    public List<FileInfo> getList() {
+        return fileInfoList;
+    }
+
+    public void setList(List<FileInfo> list) {
+        this.fileInfoList = list;
+    }
+
+    /**
+     * Adds the entries sent with ACTION_ADD (stored, so the download list finds them again) and
+     * starts the first waiting one unless a download is already running.
+     */
+    @SuppressWarnings("unchecked")
+    private void addFiles(Serializable extra) {
+        if (fileInfoList == null) {
+            fileInfoList = new ArrayList<>();
+        }
+        if (extra instanceof List) {
+            for (FileInfo fileInfo : (List<FileInfo>) extra) {
+                fileInfo.setStatus(0);
+                FileInfoDao.saveFileInfo(fileInfo);
+                fileInfoList.add(fileInfo);
+            }
+        }
+        if (runningFileInfo == null) {
+            int next = nextWaiting();
+            if (next >= 0) {
+                downloadFile(next);
+            } else {
+                sendFinishedBroadcasts();
+            }
+        }
+    }
+
+    /**
+     * Starts the entry at position. A position outside the list does nothing. Only one entry
+     * downloads at a time, so a running one is paused first.
+     */
+    public void downloadFile(int position) {
+        if (fileInfoList == null || position < 0 || position >= fileInfoList.size()) {
+            return;
+        }
+        final FileInfo fileInfo = fileInfoList.get(position);
+        if (fileInfo == runningFileInfo) {
+            return;
+        }
+        if (runningFileInfo != null) {
+            pauseRunning();
+        }
+        if (fileClient == null) {
+            fileClient = new OkHttpClient();
+        }
+        fileInfo.setStatus(1);
+        runningFileInfo = fileInfo;
+        final Call call;
+        try {
+            call = fileClient.newCall(new Request.Builder().url(fileInfo.getFileUrl()).build());
+        } catch (IllegalArgumentException e) {
+            // An address OkHttp cannot parse fails at once, like a failed request.
+            runningFileInfo = null;
+            fileInfo.setStatus(4);
+            postError(fileInfo, e);
+            return;
+        }
+        runningCall = call;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                runDownload(call, fileInfo);
+            }
+        }).start();
+    }
+
+    /**
+     * Pauses the entry at position: a running download is cancelled, a waiting one is only
+     * marked paused.
+     */
+    public void cancleDownload(int position) {
+        if (fileInfoList == null || position < 0 || position >= fileInfoList.size()) {
+            return;
+        }
+        FileInfo fileInfo = fileInfoList.get(position);
+        if (fileInfo == runningFileInfo) {
+            pauseRunning();
+        } else if (fileInfo.getStatus() != 3) {
+            fileInfo.setStatus(2);
+        }
+    }
+
+    /**
+     * Deletes the checked entries: a running one is cancelled, and each is removed from the list
+     * and from the stored download records.
+     */
+    public void deleteDownload() {
+        if (fileInfoList == null) {
+            return;
+        }
+        List<FileInfo> checked = new ArrayList<>();
+        for (FileInfo fileInfo : fileInfoList) {
+            if (fileInfo.isCheck()) {
+                checked.add(fileInfo);
+            }
+        }
+        for (FileInfo fileInfo : checked) {
+            if (fileInfo == runningFileInfo) {
+                pauseRunning();
+            }
+            FileInfoDao.delete(fileInfo);
+            fileInfoList.remove(fileInfo);
+        }
+    }
+
+    private void pauseRunning() {
+        FileInfo fileInfo = runningFileInfo;
+        Call call = runningCall;
+        runningFileInfo = null;
+        runningCall = null;
+        if (fileInfo != null) {
+            fileInfo.setStatus(2);
+        }
+        if (call != null) {
+            call.cancel();
+        }
+    }
+
+    private int nextWaiting() {
+        if (fileInfoList == null) {
+            return -1;
+        }
+        for (int i = 0; i < fileInfoList.size(); i++) {
+            if (fileInfoList.get(i).getStatus() == 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Runs on a worker thread. The file is saved under DownLoadHelper.FILE_PATH with the last
+     * part of its address as name.
+     */
+    private void runDownload(Call call, final FileInfo fileInfo) {
+        File saveFile = null;
+        try {
+            Response response = call.execute();
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
+            File dir = new File(DownLoadHelper.FILE_PATH);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            saveFile = new File(dir, fileName(fileInfo.getFileUrl()));
+            final long total = body.contentLength();
+            long current = 0;
+            long lastReport = 0;
+            InputStream in = body.byteStream();
+            OutputStream out = new FileOutputStream(saveFile);
+            try {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                    current += len;
+                    long now = System.currentTimeMillis();
+                    // Progress is reported at most every 300 ms, and once at the end.
+                    if (now - lastReport > 300 || current == total) {
+                        lastReport = now;
+                        postLoading(fileInfo, total, current);
+                    }
+                }
+            } finally {
+                out.close();
+                in.close();
+                response.close();
+            }
+            postLoading(fileInfo, total < 0 ? current : total, current);
+            final File finished = saveFile;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onFileFinished(fileInfo, finished);
+                }
+            });
+        } catch (final IOException e) {
+            if (saveFile != null && saveFile.exists()) {
+                saveFile.delete();
+            }
+            // A cancelled call is a pause, not an error.
+            if (call.isCanceled()) {
+                return;
+            }
+            postError(fileInfo, e);
+        }
+    }
+
+    private String fileName(String url) {
+        String name = Uri.parse(url).getLastPathSegment();
+        if (name == null || name.isEmpty()) {
+            name = System.currentTimeMillis() + ".jpg";
+        }
+        return name;
+    }
+
+    private void postLoading(final FileInfo fileInfo, final long total, final long current) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (downloadListener != null && fileInfoList != null && fileInfoList.contains(fileInfo)) {
+                    downloadListener.onLoading(fileInfoList.indexOf(fileInfo), total, current, fileInfo == runningFileInfo);
+                }
+            }
+        });
+    }
+
+    private void postError(final FileInfo fileInfo, final Throwable ex) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (fileInfo == runningFileInfo) {
+                    runningFileInfo = null;
+                    runningCall = null;
+                }
+                fileInfo.setStatus(4);
+                FileInfoDao.saveFileInfo(fileInfo);
+                int position = fileInfoList == null ? -1 : fileInfoList.indexOf(fileInfo);
+                if (downloadListener != null && position >= 0) {
+                    // The list screen decides what follows an error.
+                    downloadListener.onError(position, ex);
+                } else if (!isSingleDownload) {
+                    int next = nextWaiting();
+                    if (next >= 0) {
+                        downloadFile(next);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs on the main thread once a file is saved. The entry is marked complete; the list
+     * screen removes it, or the service does when no screen listens. In batch mode the next
+     * waiting entry starts.
+     */
+    private void onFileFinished(FileInfo fileInfo, File saveFile) {
+        if (fileInfo == runningFileInfo) {
+            runningFileInfo = null;
+            runningCall = null;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            try {
+                if (saveFile.getAbsolutePath().endsWith("mp4")) {
+                    saveVideo(getApplicationContext(), saveFile);
+                } else {
+                    saveImageToGallery2(getApplicationContext(), saveFile);
+                }
+            } catch (Exception e) {
+                Log.e("DownloadService", "copy to media store failed " + e.getMessage());
+            }
+        }
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + saveFile.getAbsolutePath())));
+        FileInfoDao.updateComplete(fileInfo);
+        int position = fileInfoList == null ? -1 : fileInfoList.indexOf(fileInfo);
+        if (downloadListener != null && position >= 0) {
+            downloadListener.onSuccess(position);
+        } else if (position >= 0) {
+            fileInfoList.remove(position);
+        }
+        int next = isSingleDownload ? -1 : nextWaiting();
+        if (next >= 0) {
+            downloadFile(next);
+        } else if (runningFileInfo == null) {
+            sendFinishedBroadcasts();
+        }
+    }
+
+    /**
+     * Tells the older gallery screens that their downloads are saved.
+     */
+    private void sendFinishedBroadcasts() {
+        Intent intent = new Intent();
+        intent.setAction(PhotoDetailActivityForZoom.PHOTODE_SUCCESS);
+        NewUlianCloudApplication.getInstance().sendBroadcast(intent);
+        Intent intentTwo = new Intent();
+        intentTwo.setAction("com.galmeto.firstcampro.superview");
+        NewUlianCloudApplication.getInstance().sendBroadcast(intentTwo);
+    }
 
     public static final String ACTION_ADD = "action_add";
     public static final String ACTION_PAUSE = "action_pause";

@@ -3,7 +3,7 @@ package com.galmeto.firstcampro.china.service;
 import com.galmeto.firstcampro.china.base.JsonResponse;
 import com.galmeto.firstcampro.china.model.CommentBean;
 import com.galmeto.firstcampro.china.model.FaqProblemBean;
-import com.galmeto.firstcampro.china.model.InquiryContent;
+import com.galmeto.firstcampro.china.bean.InquiryContent;
 import com.galmeto.firstcampro.china.model.InquiryList;
 import com.galmeto.firstcampro.china.model.Problem;
 

@@ -4,7 +4,7 @@ import com.galmeto.firstcampro.china.base.JsonResponse;
 import com.galmeto.firstcampro.china.model.CamGroup;
 import com.galmeto.firstcampro.china.model.CamLabelData;
 import com.galmeto.firstcampro.china.model.CamLabelDetailData;
-import com.galmeto.firstcampro.china.model.LocationBean;
+import com.galmeto.firstcampro.china.bean.LocationBean;
 import com.galmeto.firstcampro.china.model.WeatherVO;
 
 import io.reactivex.rxjava3.core.Observable;

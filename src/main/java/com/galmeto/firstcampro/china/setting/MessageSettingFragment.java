@@ -17,19 +17,21 @@ import com.galmeto.base.common.util.LogUtil;
 import com.galmeto.base.view.annotation.Event;
 import com.galmeto.base.view.annotation.ViewInject;
 import com.galmeto.firstcampro.china.FirstcamproApplication;
-import com.galmeto.firstcampro.china.IView.IMessageView;
+import com.galmeto.firstcampro.china.IView.ICamListView;
+import com.galmeto.firstcampro.china.IView.IMessageSettingView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.base.BaseMvpFragment;
 import com.galmeto.firstcampro.china.bean.BaseStatus;
-import com.galmeto.firstcampro.china.bean.MessageBean;
 import com.galmeto.firstcampro.china.bean.SettingCamera;
 import com.galmeto.firstcampro.china.bean.SettingCameraList;
 import com.galmeto.firstcampro.china.bean.SlideItemModel;
+import com.galmeto.firstcampro.china.model.MessageSettingBean;
+import com.galmeto.firstcampro.china.model.RemindData;
 import com.galmeto.firstcampro.china.presenter.CameraSettingPresenter;
 import com.galmeto.firstcampro.china.presenter.MessagePresenter;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
@@ -45,7 +47,7 @@ import java.util.List;
  * Message and reminder settings for one selected camera. Picks are kept as display text and
  * converted to comma lists when applied.
  */
-public class MessageSettingFragment extends BaseMvpFragment<MessagePresenter> implements IMessageView {
+public class MessageSettingFragment extends BaseMvpFragment<MessagePresenter> implements IMessageSettingView, ICamListView {
     @ViewInject(R.id.rl_first_cloud_reminder)
     private RelativeLayout mRlFirstCloundReminder;
     @ViewInject(R.id.rl_temperature_alarm)
@@ -615,14 +617,30 @@ public class MessageSettingFragment extends BaseMvpFragment<MessagePresenter> im
                 // array.
                 String temper = Temper_array[temper_number_position];
 
-                final MessageBean messageBean = new MessageBean(battery, cameraIds, cloudstorage, datausage,
-                        packageString, mCameras.get(positions_camera).getReceiveemail(), isSwitchOn, sd, isAlarm ? 1 : 0, Integer.parseInt(temper), temper_unit_type, Integer
-                        .parseInt(unread));
+                // camera/setMessage takes the thresholds as id lists and has no data-usage, package
+                // or unread reminder, so datausage, packageString and unread are not sent.
+                final MessageSettingBean messageBean = new MessageSettingBean(toIds(battery), toIds(cameraIds), toIds(cloudstorage),
+                        toIds(sd), null, (short) (isAlarm ? 1 : 0), (short) Integer.parseInt(temper), (short) temper_unit_type);
+                messageBean.setReceiveEmail(mCameras.get(positions_camera).getReceiveemail());
+                messageBean.setReceiveSwitch((short) (isSwitchOn ? 1 : 0));
                 mPresenter.setMessage(MessageSettingFragment.this, messageBean);
             }
 
         }).setOnCancle(null);
         twoButtonAlertDialog.show();
+    }
+
+    /**
+     * "50,30" becomes {50, 30}; an empty text gives an empty array.
+     */
+    private Integer[] toIds(String list) {
+        List<Integer> ids = new ArrayList<>();
+        for (String id : list.split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(Integer.valueOf(id.trim()));
+            }
+        }
+        return ids.toArray(new Integer[ids.size()]);
     }
 
     /*********************************
@@ -885,10 +903,18 @@ public class MessageSettingFragment extends BaseMvpFragment<MessagePresenter> im
     }
 
     @Override
-    public void setMessageSuccess() {
+    public void saveSuccess(String msg) {
         // Calls the overload that takes a message, not the private no-argument one.
         String applySettingSuccess = getString(R.string.applySettingSuccess);
         showProgress(applySettingSuccess);
+    }
+
+    /**
+     * The reminder values of every camera come with the camera list (getCamList); this fragment
+     * never asks MessagePresenter for them separately.
+     */
+    @Override
+    public void getRemindData(RemindData data) {
     }
 
     /*************************

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,18 @@ public class QuickSetupActivity extends BaseMvpActivity<CameraSettingPresenter> 
     CommonAdapter mquicksetupAdapter;
     private int lastPosition = -1;
     List<QuickSetUpModel> mquickSetups = new ArrayList<>();
+
+    /**
+     * Opens the picker for a fragment, which gets the result. The titles are shown in order, and
+     * the last one is the restore-factory entry; selectedPosition is the entry shown as chosen.
+     */
+    public static void openActivityForResult(Fragment from, String cameraName, ArrayList<String> quickSetupTitles, int selectedPosition, int requestCode) {
+        Intent intent = new Intent(from.getActivity(), QuickSetupActivity.class);
+        intent.putExtra("CameraName", cameraName);
+        intent.putStringArrayListExtra("quicksetupname", quickSetupTitles);
+        intent.putExtra("quicksetupposition", selectedPosition);
+        from.startActivityForResult(intent, requestCode);
+    }
 
     @Override
     public void back(View view) {

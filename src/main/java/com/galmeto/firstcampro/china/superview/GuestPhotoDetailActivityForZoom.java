@@ -27,7 +27,7 @@ import com.galmeto.firstcampro.china.bean.PhotoInfo;
 import com.galmeto.firstcampro.china.bean.SuperViewData;
 import com.galmeto.firstcampro.china.presenter.PhotoDetailPresenter;
 import com.galmeto.firstcampro.china.presenter.SuperViewPresenter;
-import com.galmeto.firstcampro.china.utils.DateUtils;
+import com.galmeto.firstcampro.china.util.DateUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.GalleryAdapterForZoom;
 import com.galmeto.firstcampro.china.widget.HackyViewPager;

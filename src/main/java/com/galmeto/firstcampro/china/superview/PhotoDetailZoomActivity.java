@@ -40,7 +40,7 @@ import com.galmeto.firstcampro.china.model.UnReadList;
 import com.galmeto.firstcampro.china.presenter.SuperViewPresenter;
 import com.galmeto.firstcampro.china.service.DownloadService;
 import com.galmeto.firstcampro.china.util.DateUtils;
-import com.galmeto.firstcampro.china.util.MapHelper;
+import com.galmeto.firstcampro.china.map.gaode.MapHelper;
 import com.galmeto.firstcampro.china.util.PermissionUtils;
 import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 import com.galmeto.firstcampro.china.util.SharedPreferencUtils;

@@ -21,7 +21,7 @@ import com.galmeto.firstcampro.china.bean.Tag;
 import com.galmeto.firstcampro.china.bean.TagList;
 import com.galmeto.firstcampro.china.presenter.SelectTagPresenter;
 import com.galmeto.firstcampro.china.presenter.SuperViewPresenter;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.EditDialog;
 import com.galmeto.firstcampro.china.widget.SelectAdapter;

@@ -24,7 +24,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.galmeto.firstcampro.china.FirstcamproApplication;
 import com.galmeto.firstcampro.china.R;
-import com.galmeto.firstcampro.china.utils.PopupWindowUtil;
+import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 import com.galmeto.firstcampro.china.utils.Utils;
 
 import java.util.ArrayList;

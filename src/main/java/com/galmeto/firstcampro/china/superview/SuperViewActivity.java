@@ -35,7 +35,9 @@ import com.galmeto.base.common.util.LogUtil;
 import com.galmeto.base.image.ImageOptions;
 import com.galmeto.base.view.annotation.Event;
 import com.galmeto.base.view.annotation.ViewInject;
-import com.galmeto.firstcampro.china.IView.ISuperView;
+import com.galmeto.firstcampro.china.IView.ICamListView;
+import com.galmeto.firstcampro.china.IView.IPhotoDetailView;
+import com.galmeto.firstcampro.china.IView.ISelectTagView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.account.DownloadActivity;
 import com.galmeto.firstcampro.china.api.FirstCamproConfig;
@@ -44,6 +46,7 @@ import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.bean.ComplexQueryVO;
 import com.galmeto.firstcampro.china.bean.FileInfo;
 import com.galmeto.firstcampro.china.bean.PhotoInfo;
+import com.galmeto.firstcampro.china.bean.QuickSetUpTagList;
 import com.galmeto.firstcampro.china.bean.Section;
 import com.galmeto.firstcampro.china.bean.SettingCamera;
 import com.galmeto.firstcampro.china.bean.SettingCameraList;
@@ -51,13 +54,13 @@ import com.galmeto.firstcampro.china.bean.SuperViewData;
 import com.galmeto.firstcampro.china.bean.Tag;
 import com.galmeto.firstcampro.china.bean.TagList;
 import com.galmeto.firstcampro.china.bean.TimeObject;
-import com.galmeto.firstcampro.china.homepage.MainActivity;
+import com.galmeto.firstcampro.china.MainActivity;
 import com.galmeto.firstcampro.china.presenter.SuperViewPresenter;
 import com.galmeto.firstcampro.china.service.DownloadService;
-import com.galmeto.firstcampro.china.utils.DateUtils;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
-import com.galmeto.firstcampro.china.utils.PopupWindowUtil;
+import com.galmeto.firstcampro.china.util.DateUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
+import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.ItemClickListener;
@@ -82,7 +85,8 @@ import java.util.List;
  * Screen that lists camera photos and videos in today and history sections. It supports paged
  * loading, a filter drawer, sorting, a favourite filter, and selection for download or delete.
  */
-public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> implements SwipeRefreshLayout.OnRefreshListener, ISuperView {
+public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> implements SwipeRefreshLayout.OnRefreshListener, IPhotoDetailView,
+        ISelectTagView, ICamListView {
 
     //下载结果广播的标识
     public static final String SUPERVIEW_DOWNLOAD = "com.galmeto.firstcampro.superview";
@@ -637,7 +641,7 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
     @Event(R.id.bt_reset)
     private void clickReset(View view) {
 
-        // Restores the camera positions built in getCameraList; the other filters are emptied.
+        // Restores the camera positions built in getCamList; the other filters are emptied.
         cameraPositons = cameraPositonsClone;
         if (triggerModePositons != null && triggerModePositons.size() > 0) {
             triggerModePositons.clear();
@@ -1386,7 +1390,7 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
 
 
     @Override
-    public void getCameraList(SettingCameraList settingCameraList) {
+    public void getCamList(SettingCameraList settingCameraList) {
         mCameras = settingCameraList.getContent();
 
         if (mCameraName == null) {
@@ -1822,6 +1826,30 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
 
     public void setshowDialog(String meaasgeText) {
         showOneButtonDialog(meaasgeText);
+    }
+
+    /**
+     * This screen neither tags, stores nor asks for originals, and adds no tags, so these results
+     * of the shared photo and tag presenters never arrive here.
+     */
+    @Override
+    public void updateLabelSuccess() {
+    }
+
+    @Override
+    public void getRemoteControllSuccess(String msg) {
+    }
+
+    @Override
+    public void storeSuccess() {
+    }
+
+    @Override
+    public void storeFailure() {
+    }
+
+    @Override
+    public void addLabel(QuickSetUpTagList tagList) {
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ import com.galmeto.firstcampro.china.IView.ISortView;
 import com.galmeto.firstcampro.china.MainActivity;
 import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
-import com.galmeto.firstcampro.china.account.LoginActivity;
+import com.galmeto.firstcampro.china.login.LoginActivity;
 import com.galmeto.firstcampro.china.adapter.recyclerview.CommonAdapter;
 import com.galmeto.firstcampro.china.adapter.recyclerview.MultiItemTypeAdapter;
 import com.galmeto.firstcampro.china.adapter.recyclerview.base.ViewHolder;
@@ -76,6 +77,32 @@ public class PopupWindowUtil {
         popupWindow.setFocusable(true);
         return popupWindow;
     }
+
+    /**
+     * Small menu popup sized to its content; a touch outside it or back closes it.
+     */
+    public static PopupWindow createPopupWindow3(Context context, int layoutId) {
+        View popView = LayoutInflater.from(context).inflate(layoutId, null);
+        PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        return popupWindow;
+    }
+
+    /**
+     * Full-screen dialog popup that dims what is behind it and ignores outside touches; like
+     * createPopupWindow(Context, int), callers make it focusable when it takes input.
+     */
+    public static PopupWindow createPopupWindow4(Context context, int layoutId) {
+        View popView = LayoutInflater.from(context).inflate(layoutId, null);
+        PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x80000000));
+        popupWindow.setFocusable(false);
+        popupWindow.setOutsideTouchable(false);
+        return popupWindow;
+    }
+
     public static void createTipToLoginWindow(final Activity activity, String message){
         // Stored auto-login, password and token are cleared before the window is shown, so they
         // are already gone even if OK is never pressed. They are cleared again on OK.

@@ -20,7 +20,7 @@ import com.galmeto.firstcampro.china.bean.Camera;
 import com.galmeto.firstcampro.china.bean.Camera_Son;
 import com.galmeto.firstcampro.china.bean.HomePagePhoto;
 import com.galmeto.firstcampro.china.utils.DrawableUtils;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 
 import java.util.ArrayList;

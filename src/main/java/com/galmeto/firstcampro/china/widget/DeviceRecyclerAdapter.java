@@ -28,7 +28,7 @@ import com.galmeto.firstcampro.china.bean.HomePagePhoto;
 import com.galmeto.firstcampro.china.homepage.GuestMainActivity;
 import com.galmeto.firstcampro.china.net.RetrofitClient;
 import com.galmeto.firstcampro.china.utils.DrawableUtils;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 
 import java.math.BigDecimal;

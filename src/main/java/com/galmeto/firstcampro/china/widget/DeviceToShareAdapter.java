@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.bean.Camera;
 import com.galmeto.firstcampro.china.bean.Camera_Son;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;

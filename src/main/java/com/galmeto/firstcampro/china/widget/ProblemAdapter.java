@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galmeto.firstcampro.china.R;
-import com.galmeto.firstcampro.china.bean.Problem;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.model.Problem;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.bean.SlideItemModel;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;

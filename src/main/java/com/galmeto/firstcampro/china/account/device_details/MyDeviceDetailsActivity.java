@@ -19,7 +19,7 @@ import com.galmeto.firstcampro.china.bean.Device;
 import com.galmeto.firstcampro.china.databinding.ActivityMyDeviceDetailsBinding;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
 import com.galmeto.firstcampro.china.widget.TwoButtonAlertDialog;
-import com.galmeto.firstcampro.china.widget.dialog.ActionSheetDialog;
+import com.galmeto.firstcampro.china.widget.ActionSheetDialog;
 
 /**
  * Shows one device's details and offers deletion from the "more" menu. On leaving, it tells the
@@ -70,7 +70,7 @@ public class MyDeviceDetailsActivity extends Base2Activity<ActivityMyDeviceDetai
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
     }
 

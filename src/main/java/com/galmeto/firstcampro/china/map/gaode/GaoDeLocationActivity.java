@@ -34,11 +34,15 @@ import com.galmeto.firstcampro.china.bean.BaseStatus;
 import com.galmeto.firstcampro.china.bean.Camera;
 import com.galmeto.firstcampro.china.bean.MapCamera;
 import com.galmeto.firstcampro.china.bean.MapData;
+import com.galmeto.firstcampro.china.model.CamGroup;
+import com.galmeto.firstcampro.china.model.CamLabelData;
+import com.galmeto.firstcampro.china.model.CamLabelDetailData;
+import com.galmeto.firstcampro.china.model.WeatherVO;
 import com.galmeto.firstcampro.china.map.ModifyCameraAddressActivity;
 import com.galmeto.firstcampro.china.presenter.GaodeMapPresenter;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
-import com.galmeto.firstcampro.china.utils.GpsUtils;
-import com.galmeto.firstcampro.china.utils.PermissionUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
+import com.galmeto.firstcampro.china.util.GpsUtils;
+import com.galmeto.firstcampro.china.util.PermissionUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AddressAdapter;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
@@ -422,9 +426,9 @@ public class GaoDeLocationActivity extends BaseMvpActivity<GaodeMapPresenter> im
         // With isMap true a lock (1) request is sent only while the lock is "0"; with isMap false
         // an unlock (0) request is always sent. Both paths run for the camera at position.
         if (mapCameraList.get(position).getCoordinatelock().equals("0") && isMap) {//未锁定
-            mPresenter.modiCoordinateLock(this, Integer.parseInt(mapCameraList.get(position).getCamera().getId()), (short) 1);
+            mPresenter.modiCoordinateLock(this, Integer.parseInt(mapCameraList.get(position).getCamera().getId()), true);
         } else if (!isMap) {
-            mPresenter.modiCoordinateLock(this, Integer.parseInt(mapCameraList.get(position).getCamera().getId()), (short) 0);
+            mPresenter.modiCoordinateLock(this, Integer.parseInt(mapCameraList.get(position).getCamera().getId()), false);
         }
     }
 
@@ -594,15 +598,35 @@ public class GaoDeLocationActivity extends BaseMvpActivity<GaodeMapPresenter> im
     }
 
     @Override
-    public void modiCoordinateLockSuccess(short status) {
-        // The short status becomes "0" or "1", the same strings the lock checks compare against.
-        mapCameraList.get(position).setCoordinatelock(String.valueOf(status));
+    public void modiCoordinateLockSuccess(boolean lock) {
+        // The lock becomes "1" or "0", the same strings the lock checks compare against.
+        mapCameraList.get(position).setCoordinatelock(lock ? "1" : "0");
         initWeather(mapCameraList.get(position));
     }
 
     @Override
     public void modiAddressSuccess() {
 
+    }
+
+    /**
+     * This screen takes its cameras from the intent and their lock state from getMapList; it asks
+     * for no groups, weather or labels, and opens no camera detail.
+     */
+    @Override
+    public void getCameras(List<CamGroup> result) {
+    }
+
+    @Override
+    public void getWeather(WeatherVO result) {
+    }
+
+    @Override
+    public void gotoCameraMapDetail(int camId, String camSn) {
+    }
+
+    @Override
+    public void getLabelCameraData(List<CamLabelData<CamLabelDetailData>> result) {
     }
 
 }

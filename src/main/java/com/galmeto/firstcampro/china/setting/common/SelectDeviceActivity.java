@@ -17,7 +17,7 @@ import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.bean.CameraParameterList_785;
 import com.galmeto.firstcampro.china.bean.CameraParameter_785;
-import com.galmeto.firstcampro.china.bean.QuickSetupList;
+import com.galmeto.firstcampro.china.model.QuickSetupList;
 import com.galmeto.firstcampro.china.bean.SavePhoneNumber;
 import com.galmeto.firstcampro.china.bean.SettingCamera;
 import com.galmeto.firstcampro.china.bean.SettingCameraList;
@@ -172,7 +172,7 @@ public class SelectDeviceActivity extends BaseMvpActivity<CameraSettingPresenter
         this.timeCalibration = !"0".equals(timeZoneId);
     }
 
-    private void initView() {
+    public void initView() {
         tvDeviceName.setText(cameraName);
         if (timeCalibration) {
             vTimeCalibrationSwitch.setBackgroundResource(R.mipmap.icon_on);
@@ -226,8 +226,9 @@ public class SelectDeviceActivity extends BaseMvpActivity<CameraSettingPresenter
     }
 
     @Override
-    public void getCameraParams(CameraParameter_785 cameraParameter) {
-        if (cameraParameter != null) {
+    public void getCameraParams(com.galmeto.firstcampro.china.model.CameraParameter_785 model) {
+        if (model != null) {
+            CameraParameter_785 cameraParameter = CameraParameter_785.fromModel(model);
             this.cameraName = cameraParameter.getCameraName();
             this.cameraSimNumber = cameraParameter.getPhonenumber();
             if (this.timeZoneId != null) {
@@ -244,7 +245,7 @@ public class SelectDeviceActivity extends BaseMvpActivity<CameraSettingPresenter
     }
 
     @Override
-    public void getCamerarestore(CameraParameter_785 resetCameraParameter) {
+    public void getCamerarestore(com.galmeto.firstcampro.china.model.CameraParameter_785 resetCameraParameter) {
 
     }
 

@@ -129,7 +129,7 @@ public class SimNumberActivity extends BaseMvpActivity<SimNumberPresenter> imple
         simNumber = intent.getStringExtra(INTENT_KEY_SIM_NUMBER);
     }
 
-    private void initView() {
+    public void initView() {
         if (!TextUtils.isEmpty(simNumber)) {
             mEtPhoneNumber.setText(simNumber);
             // Save is switched on here only for a prefilled number. After that the watcher enables

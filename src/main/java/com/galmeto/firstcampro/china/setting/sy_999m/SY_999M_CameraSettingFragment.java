@@ -30,8 +30,8 @@ import com.galmeto.firstcampro.china.base.BaseMvpFragment;
 import com.galmeto.firstcampro.china.bean.CameraParameterList_785;
 import com.galmeto.firstcampro.china.bean.CameraParameter_785;
 import com.galmeto.firstcampro.china.bean.CameraStatuObject;
-import com.galmeto.firstcampro.china.bean.QuickSetUp;
-import com.galmeto.firstcampro.china.bean.QuickSetupList;
+import com.galmeto.firstcampro.china.model.QuickSetUp;
+import com.galmeto.firstcampro.china.model.QuickSetupList;
 import com.galmeto.firstcampro.china.bean.SettingCamera;
 import com.galmeto.firstcampro.china.bean.SettingCameraList;
 import com.galmeto.firstcampro.china.bean.TimeZone;
@@ -45,9 +45,9 @@ import com.galmeto.firstcampro.china.setting.SettingActivity;
 import com.galmeto.firstcampro.china.setting.TimeCalibrationActivity;
 import com.galmeto.firstcampro.china.setting.common.RenameActivity;
 import com.galmeto.firstcampro.china.setting.common.SelectDeviceActivity;
-import com.galmeto.firstcampro.china.setting.common.WorkTimeActivity;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.setting.WorkTimeActivity;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
 import com.galmeto.firstcampro.china.widget.TwoButtonAlertDialog;
@@ -862,7 +862,7 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
         if (id != null) {
             mParameter.setCameraName(settingCamera.getCamera());
             mParameter.setId(id);
-            mPresenter.saveSy999mQuickSetup(this, mParameter);
+            mPresenter.saveSy999mQuickSetup(this, mParameter.toModel());
         }
         boolean isNeedFresh = data.getBooleanExtra("IsNeedFresh", false);
         if (isNeedFresh) {
@@ -881,7 +881,7 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
 
     // data interaction.
     private void getQuickSetupList(String productId) {
-        mPresenter.getQuickSetups(this, productId);
+        mPresenter.getQuickSetups(this, Integer.parseInt(productId));
     }
 
     private void getCameraParameter(int isSaveCommand, String selectCameraID) {
@@ -1279,7 +1279,7 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
                     mParameter.setCameraId(selectCameraID);
                     // The name sent is the edited rename text, not the header name.
                     mParameter.setCameraName(tvRename.getText().toString());
-                    mPresenter.saveSy999m(SY_999M_CameraSettingFragment.this, mParameter);
+                    mPresenter.saveSy999m(SY_999M_CameraSettingFragment.this, mParameter.toModel());
                 }
             });
         }
@@ -1373,8 +1373,8 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
     }
 
     @Override
-    public void getCameraParams(CameraParameter_785 cameraParams) {
-        setCameraParams(cameraParams);
+    public void getCameraParams(com.galmeto.firstcampro.china.model.CameraParameter_785 cameraParams) {
+        setCameraParams(CameraParameter_785.fromModel(cameraParams));
     }
 
     public void setCameraParams(CameraParameter_785 cameraParams) {
@@ -1452,8 +1452,8 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
     };
 
     @Override
-    public void getCamerarestore(CameraParameter_785 cameraParams) {
-        setCameraParams(cameraParams);
+    public void getCamerarestore(com.galmeto.firstcampro.china.model.CameraParameter_785 cameraParams) {
+        setCameraParams(CameraParameter_785.fromModel(cameraParams));
     }
 
     @Override

@@ -19,13 +19,13 @@ import com.galmeto.firstcampro.china.IView.IFaqView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.bean.InquiryContent;
-import com.galmeto.firstcampro.china.bean.InquiryList;
-import com.galmeto.firstcampro.china.bean.Problem;
+import com.galmeto.firstcampro.china.model.InquiryList;
+import com.galmeto.firstcampro.china.model.Problem;
 import com.galmeto.firstcampro.china.bean.SettingCameraList;
 import com.galmeto.firstcampro.china.presenter.FaqPresenter;
 import com.galmeto.firstcampro.china.setting.SingleSelectActivity;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 
 import java.util.ArrayList;

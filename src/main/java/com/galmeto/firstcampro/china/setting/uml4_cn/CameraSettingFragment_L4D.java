@@ -24,8 +24,8 @@ import com.galmeto.firstcampro.china.base.BaseMvpFragment;
 import com.galmeto.firstcampro.china.bean.CameraParameterList_785;
 import com.galmeto.firstcampro.china.bean.CameraParameter_785;
 import com.galmeto.firstcampro.china.bean.CameraStatuObject;
-import com.galmeto.firstcampro.china.bean.QuickSetUp;
-import com.galmeto.firstcampro.china.bean.QuickSetupList;
+import com.galmeto.firstcampro.china.model.QuickSetUp;
+import com.galmeto.firstcampro.china.model.QuickSetupList;
 import com.galmeto.firstcampro.china.bean.SettingCamera;
 import com.galmeto.firstcampro.china.bean.SettingCameraList;
 import com.galmeto.firstcampro.china.bean.TimeZoneList;
@@ -37,9 +37,9 @@ import com.galmeto.firstcampro.china.setting.SettingActivity;
 import com.galmeto.firstcampro.china.setting.common.RenameActivity;
 import com.galmeto.firstcampro.china.setting.common.SelectDeviceActivity;
 import com.galmeto.firstcampro.china.setting.common.SendModeActivity;
-import com.galmeto.firstcampro.china.setting.common.WorkTimeActivity;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.setting.WorkTimeActivity;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
 import com.galmeto.firstcampro.china.widget.TwoButtonAlertDialog;
@@ -484,7 +484,7 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
         if (tittleId != null) {
             mParameter.setId(tittleId);
             mParameter.setCameraName(cameraSettings.getCamera());
-            mPresenter.saveUml4cnQuickSetup(this, mParameter);
+            mPresenter.saveUml4cnQuickSetup(this, mParameter.toModel());
         }
         // The activity asks for a reload when the set of saved setups has changed.
         if (isNeedFresh) {
@@ -557,7 +557,7 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
                 // are included.
                 mParameter.setCameraName(mTvRename.getText().toString().trim());
                 mParameter.setCameraId(cameraId);
-                mPresenter.saveUml4cn(CameraSettingFragment_L4D.this, mParameter);
+                mPresenter.saveUml4cn(CameraSettingFragment_L4D.this, mParameter.toModel());
             }
         });
         dialog.setOnCancle(null);
@@ -581,7 +581,7 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
     }
 
     private void getQuickSetUpList(String productId) {
-        mPresenter.getQuickSetups(this, productId);
+        mPresenter.getQuickSetups(this, Integer.parseInt(productId));
     }
 
     private void getCameraParameter(int mode,String cameraId) {
@@ -765,8 +765,8 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
     }
 
     @Override
-    public void getCameraParams(CameraParameter_785 mEntity) {
-        setCameraParams(mEntity);
+    public void getCameraParams(com.galmeto.firstcampro.china.model.CameraParameter_785 mEntity) {
+        setCameraParams(CameraParameter_785.fromModel(mEntity));
     }
 
     public void setCameraParams(CameraParameter_785 mEntity) {
@@ -795,8 +795,8 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
     }
 
     @Override
-    public void getCamerarestore(CameraParameter_785 entity) {
-        setCameraParams(entity);
+    public void getCamerarestore(com.galmeto.firstcampro.china.model.CameraParameter_785 entity) {
+        setCameraParams(CameraParameter_785.fromModel(entity));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.bean.CameraParameter_785;
 import com.galmeto.firstcampro.china.bean.SettingCamera;
 import com.galmeto.firstcampro.china.setting.common.SelectDeviceActivity;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 
 import java.util.Arrays;
 

@@ -15,7 +15,7 @@ import com.galmeto.firstcampro.china.BaseActivity;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.setting.MultiSelectActivity;
 import com.galmeto.firstcampro.china.setting.SingleSelectActivity;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 
 import java.util.ArrayList;

@@ -18,8 +18,8 @@ import com.galmeto.base.view.annotation.ViewInject;
 import com.galmeto.firstcampro.china.BaseActivity;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.setting.SingleSelectActivity;
-import com.galmeto.firstcampro.china.utils.FirstCamproUtils;
-import com.galmeto.firstcampro.china.utils.FormatUtils;
+import com.galmeto.firstcampro.china.util.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 
 import java.util.ArrayList;

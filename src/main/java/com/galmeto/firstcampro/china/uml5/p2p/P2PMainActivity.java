@@ -42,7 +42,7 @@ import com.galmeto.firstcampro.china.uml5.p2p.model.tutk.TUTKP2PFrame;
 import com.galmeto.firstcampro.china.uml5.p2p.viewmodel.P2PMainViewModel;
 import com.galmeto.firstcampro.china.uml5.utils.VideoUtils;
 import com.galmeto.firstcampro.china.util.DensityUtil;
-import com.galmeto.firstcampro.china.util.MapHelper;
+import com.galmeto.firstcampro.china.map.gaode.MapHelper;
 import com.galmeto.firstcampro.china.util.PermissionUtils;
 import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 

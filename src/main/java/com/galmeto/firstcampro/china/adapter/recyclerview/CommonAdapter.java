@@ -1,0 +1,36 @@
+package com.galmeto.firstcampro.china.adapter.recyclerview;
+
+import android.content.Context;
+
+import com.galmeto.firstcampro.china.adapter.recyclerview.base.ItemViewDelegate;
+import com.galmeto.firstcampro.china.adapter.recyclerview.base.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Adapter whose rows all use one layout; a subclass fills a row in convert.
+ */
+public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
+
+    public CommonAdapter(Context context, final int layoutId, List<T> datas) {
+        super(context, datas);
+        addItemViewDelegate(new ItemViewDelegate<T>() {
+            @Override
+            public int getItemViewLayoutId() {
+                return layoutId;
+            }
+
+            @Override
+            public boolean isForViewType(T item, int position) {
+                return true;
+            }
+
+            @Override
+            public void convert(ViewHolder holder, T t, int position) {
+                CommonAdapter.this.convert(holder, t, position);
+            }
+        });
+    }
+
+    protected abstract void convert(ViewHolder holder, T t, int position);
+}

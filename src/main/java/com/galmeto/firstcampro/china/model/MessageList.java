@@ -1,0 +1,13 @@
+package com.galmeto.firstcampro.china.model;
+
+/**
+ * One message of the message list.
+ */
+public class MessageList {
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,11 @@
+package com.galmeto.widget.date.wheelview.adapter;
+
+/**
+ * Items of a WheelView.
+ */
+public interface WheelViewAdapter {
+
+    int getItemsCount();
+
+    CharSequence getItemText(int index);
+}
