@@ -2,6 +2,8 @@ package com.galmeto.firstcampro.china;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +11,16 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import cloudserver.CloudServer;
+import com.galmeto.firstcampro.china.util.SharedPreferencUtils;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * What the host does around the app in tests and in the start: one stand-in cloud server for the
@@ -47,6 +53,21 @@ public final class Host {
     public static File media() {
         server();
         return media;
+    }
+
+    /**
+     * A returning user: consent given and a stored session for the account, so that the launcher
+     * signs in by itself (LogoActivity's auto-login). Returns the screen it opens.
+     */
+    public static Intent signedIn(String loginName) {
+        String token = server().signIn(loginName);
+        SharedPreferencUtils.setSetting("Customer", "isFirstIn", false);
+        SharedPreferencUtils.setSetting("Token", token);
+        SharedPreferencUtils.setSetting("isautologin", "1");
+        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(logo);
+        waitUntil(() -> shadow.peekNextStartedActivity() != null);
+        return shadow.getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
