@@ -254,7 +254,8 @@ final class CloudStore {
     }
 
     Account createSub(Account owner, String name, int role) {
-        Account a = newAccount(name, randomDigits(6), role, owner.userId);
+        // eight digits: the guest sign-in screen takes passwords of eight characters or more
+        Account a = newAccount(name, randomDigits(8), role, owner.userId);
         a.email = owner.email;
         return a;
     }

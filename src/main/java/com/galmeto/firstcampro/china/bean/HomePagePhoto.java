@@ -124,4 +124,20 @@ public class HomePagePhoto implements Serializable {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    public void setBattery(String battery) {
+        this.battery = battery;
+    }
+
+    public void setCreationdate(String creationdate) {
+        this.creationdate = creationdate;
+    }
+
+    public void setTemperature(String temperature) {
+        this.temperature = temperature;
+    }
+
+    public void setTemperature_c(String temperature_c) {
+        this.temperature_c = temperature_c;
+    }
 }

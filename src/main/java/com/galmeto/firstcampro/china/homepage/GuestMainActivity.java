@@ -26,8 +26,9 @@ import com.galmeto.base.view.annotation.ViewInject;
 import com.galmeto.firstcampro.china.FirstcamproApplication;
 import com.galmeto.firstcampro.china.IView.ICameraView;
 import com.galmeto.firstcampro.china.IView.ILoginView;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
-import com.galmeto.firstcampro.china.about.AboutActivity;
+import com.galmeto.firstcampro.china.person.AboutActivity;
 import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.api.FirstCamproConfig;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
@@ -52,7 +53,7 @@ import com.galmeto.firstcampro.china.bean.PushMsg;
 import com.galmeto.firstcampro.china.bean.SettingCamera;
 import com.galmeto.firstcampro.china.bean.ThreePicFromHistoryModel;
 import com.galmeto.firstcampro.china.faq.FAQuestionActivity;
-import com.galmeto.firstcampro.china.language.LanguageActivity;
+import com.galmeto.firstcampro.china.person.LanguageActivity;
 import com.galmeto.firstcampro.china.login.LoginActivity;
 import com.galmeto.firstcampro.china.presenter.AccountPresenter;
 import com.galmeto.firstcampro.china.presenter.CameraPresenter;
@@ -129,6 +130,9 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
     private SparseArray<List<HomePagePhoto>> map = new SparseArray<>();
     private CameraPresenter cameraPresenter;
     private int position = 0;
+    // the camera whose pictures are being fetched after the list arrived; -1 when none
+    private int loadingPosition = -1;
+    private boolean loadingToday;
 
     private HashMap<String, Boolean> showCameraSon = new HashMap<>();// 是否显示待机相机
 
@@ -260,6 +264,7 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
         // The token goes into the shared API config and the login type is saved before getData(),
         // so the list is requested only after the login has finished.
         FirstCamproAPIConfig.TOKEN = loginStatus.getToken();
+        NewUlianCloudApplication.TOKEN = loginStatus.getToken();
         SharedPreferencUitls.setSetting("LoginType", 1);
 
         mTvUserName.setText(loginStatus.getLoginName());
@@ -288,7 +293,8 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
     /**
      * The camera list as the older HomePageData. camera/listCameraGroupDesc gives no pictures of
      * today or of the days before, so those lists start empty (today 0, history = all pictures)
-     * and are filled by findByType when a camera's today/history is tapped.
+     * and are filled by findByType, camera after camera, once the list is shown (today's, or the
+     * days before when today has none), and again when a camera's today/history is tapped.
      */
     @Override
     public void listCameraGroupDesc(CameraList cameraList) {
@@ -311,6 +317,11 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
                 camera.setSdcardstorage(desc == null || desc.getSdcardStorageDescPer() == null ? "0%" : desc.getSdcardStorageDescPer());
                 camera.setSdcardstorage_description(desc == null ? "" : desc.getSdcardStorageDesc());
                 camera.setSignal(desc == null || desc.getSignalstrength() == null ? "0" : String.valueOf(desc.getSignalstrength()));
+                // cloudStorageDescPer is the share left free; the row shows used / max
+                String cloudFree = desc == null || desc.getCloudStorageDescPer() == null ? "100%" : desc.getCloudStorageDescPer();
+                camera.setCloudstorage(desc == null || desc.getCloudStorageDesc() == null ? "" : desc.getCloudStorageDesc());
+                camera.setCloudstoragemax("100");
+                camera.setCloudstorageused(String.valueOf(100 - Double.parseDouble(cloudFree.replace("%", ""))));
                 camera.setTop("0");
                 camera.setCenter("0");
                 camera.setParentid("");
@@ -362,6 +373,7 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
                 mLvDevices.setAdapter(mAdapter);
                 mAdapter.setItemClickListenr(itemClickListener);
                 getAllCameraPictrue();
+                loadPictures(0);
             } else {
                 mAdapter.setList(list);
             }
@@ -407,6 +419,31 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
             map.setValueAt(clickPosition, null);
         }
         mAdapter.setTodayPicture(map);
+        if (loadingPosition >= 0) {
+            Camera camera = mCameraList.get(loadingPosition);
+            int all = Integer.parseInt(camera.getPhoto_total());
+            if (loadingToday && "0".equals(camera.getTotal_today()) && all > 0) {
+                loadingToday = false;
+                mAdapter.setToday(loadingPosition, false);
+                getPictureByID2(loadingPosition, "2");
+            } else {
+                if (loadingToday) {
+                    camera.setTotal_history(String.valueOf(all - Integer.parseInt(camera.getTotal_today())));
+                }
+                loadPictures(loadingPosition + 1);
+            }
+        }
+    }
+
+    /** Fetches today's pictures of the camera at this position (else the days before), then the next camera's. */
+    private void loadPictures(int at) {
+        loadingPosition = at < mCameraList.size() ? at : -1;
+        loadingToday = true;
+        if (loadingPosition >= 0) {
+            clickPosition = at;
+            mAdapter.setToday(at, true);
+            getPictureByID2(at, "1");
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.galmeto.base.view.annotation.Event;
 import com.galmeto.base.view.annotation.ViewInject;
 import com.galmeto.firstcampro.china.IView.ILoginView;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
@@ -168,6 +169,7 @@ public class GuestLoginActivity extends BaseMvpActivity<AccountPresenter> implem
         FormatUtils.setStatusView(mVUserStatus, true);
 
         FirstCamproAPIConfig.TOKEN = status.getToken();
+        NewUlianCloudApplication.TOKEN = status.getToken();
         SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_LOGIN_TYPE, LoginType.LOGIN_TYPE_GUEST.ordinal());
         SharedPreferencUitls.setSetting("GuestUserName", mEdUserName.getText().toString());
         SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_GUEST_PASSWORD, mEdPassWord.getText().toString());

@@ -552,6 +552,10 @@ public class CameraPresenter extends BasePresenter {
                         photo.setLike1(String.valueOf(res.getLike1()));
                         photo.setLabelid(res.getLabelId());
                         photo.setImagedate(res.getImageDateStr());
+                        photo.setCreationdate(res.getCreationDateStr());
+                        photo.setBattery(String.valueOf(res.getBatteryLevel()));
+                        photo.setTemperature(res.getfTemperature() == null ? "" : res.getfTemperature());
+                        photo.setTemperature_c(res.getcTemperature() == null ? "" : res.getcTemperature());
                         // the media list names no product
                         photo.setProductid("");
                         photos.add(photo);

@@ -438,10 +438,9 @@ public class GuestPhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetail
             // never grows.
             if (mPhotos != null && mPhotos.size() > 0) {
                 if (currentPage == 1) {
-                    // On page 1 the first three entries of the result are dropped before
-                    // appending. A page 1 result with fewer than three entries makes subList throw
-                    // IndexOutOfBoundsException.
-                    mPhotos.addAll(data.getContent().subList(3, data.getContent().size()));
+                    // On page 1 the first three entries of the result (the ones the home screen
+                    // showed) are dropped before appending.
+                    mPhotos.addAll(data.getContent().subList(Math.min(3, data.getContent().size()), data.getContent().size()));
                 } else {
                     mPhotos.addAll(data.getContent());
                 }
