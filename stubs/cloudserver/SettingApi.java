@@ -35,11 +35,11 @@ final class SettingApi {
             "longitudeDesc", "orderParameterId", "prmId", "timestamp", "syncTimeStr", "phoneNumber", "phonenumber",
             "codeCountryEn", "codeCountryId", "title"));
 
-    /** Sample data: countries for the SIM number (id, name, calling code). */
+    /** Sample data: countries for the SIM number (id, name, calling code); the app takes id 74 for Germany. */
     private static final String[][] COUNTRIES = {
             {"41", "China ", "+86"}, {"1", "United States", "+1"}, {"2", "Canada", "+1"}, {"44", "United Kingdom", "+44"},
-            {"49", "Germany", "+49"}, {"33", "France", "+33"}, {"61", "Australia", "+61"}, {"81", "Japan", "+81"},
-            {"82", "South Korea", "+82"}, {"7", "Russia", "+7"}, {"74", "Hong Kong, China", "+852"}};
+            {"74", "Germany ", "+49"}, {"33", "France", "+33"}, {"61", "Australia", "+61"}, {"81", "Japan", "+81"},
+            {"82", "South Korea", "+82"}, {"7", "Russia", "+7"}, {"96", "Hong Kong, China", "+852"}};
 
     static void register(final CloudServer s) {
         final CloudStore st = s.store;

@@ -11,6 +11,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import cloudserver.CloudServer;
+import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.util.SharedPreferencUtils;
 
 import java.io.File;
@@ -64,6 +65,8 @@ public final class Host {
         SharedPreferencUtils.setSetting("Customer", "isFirstIn", false);
         SharedPreferencUtils.setSetting("Token", token);
         SharedPreferencUtils.setSetting("isautologin", "1");
+        // a new start of the app: the older request layer has not read the stored token yet
+        FirstCamproAPIConfig.TOKEN = "";
         Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(logo);
         waitUntil(() -> shadow.peekNextStartedActivity() != null);

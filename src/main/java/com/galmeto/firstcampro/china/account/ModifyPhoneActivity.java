@@ -64,7 +64,7 @@ public class ModifyPhoneActivity extends
 
 	@Event(value = R.id.bt_save)
 	private void save(View v) {
-		SaveUserInfoBean bean = new SaveUserInfoBean("phonenumber", "74"
+		SaveUserInfoBean bean = new SaveUserInfoBean("phonenumber", area.getId()
 				+ "|" + mEtPhoneNumber.getText().toString());
 		mPresenter.saveUserInfo(this, bean);
 	}
