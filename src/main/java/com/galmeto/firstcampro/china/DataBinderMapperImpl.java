@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galmeto.firstcampro.china.databinding.ActivityMyDeviceDetailsBindingImpl;
 import com.galmeto.firstcampro.china.databinding.ActivityP2pMainBindingImpl;
 import com.galmeto.firstcampro.china.databinding.WifiDialogActionSheetLayoutBindingImpl;
 
@@ -16,17 +17,20 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_ACTIVITYP2PMAIN = 1;
+  private static final int LAYOUT_ACTIVITYMYDEVICEDETAILS = 1;
 
-  private static final int LAYOUT_WIFIDIALOGACTIONSHEETLAYOUT = 2;
+  private static final int LAYOUT_ACTIVITYP2PMAIN = 2;
+
+  private static final int LAYOUT_WIFIDIALOGACTIONSHEETLAYOUT = 3;
 
   /**
    * Maps resource layout ids to local constants that start at 1. SparseIntArray.get returns 0 for
    * unknown ids.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galmeto.firstcampro.china.R.layout.activity_my_device_details, LAYOUT_ACTIVITYMYDEVICEDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galmeto.firstcampro.china.R.layout.activity_p2p_main, LAYOUT_ACTIVITYP2PMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.galmeto.firstcampro.china.R.layout.wifi_dialog_action_sheet_layout, LAYOUT_WIFIDIALOGACTIONSHEETLAYOUT);
   }
@@ -42,6 +46,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYMYDEVICEDETAILS: {
+          if ("layout/activity_my_device_details_0".equals(tag)) {
+            return new ActivityMyDeviceDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_my_device_details is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYP2PMAIN: {
           // The tag must match this exact string; any other tag on a known layout throws.
           if ("layout/activity_p2p_main_0".equals(tag)) {
@@ -112,9 +122,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
+      sKeys.put("layout/activity_my_device_details_0", com.galmeto.firstcampro.china.R.layout.activity_my_device_details);
       sKeys.put("layout/activity_p2p_main_0", com.galmeto.firstcampro.china.R.layout.activity_p2p_main);
       sKeys.put("layout/wifi_dialog_action_sheet_layout_0", com.galmeto.firstcampro.china.R.layout.wifi_dialog_action_sheet_layout);
     }

@@ -22,6 +22,7 @@ import com.galmeto.firstcampro.china.bean.ThreePicFromHistoryModel;
 import com.galmeto.firstcampro.china.exception.ApiException;
 import com.galmeto.firstcampro.china.model.CamGroup;
 import com.galmeto.firstcampro.china.model.CamList;
+import com.galmeto.firstcampro.china.model.CameraDescriptVO;
 import com.galmeto.firstcampro.china.model.CameraGroupDescVO;
 import com.galmeto.firstcampro.china.model.CameraDetailVO;
 import com.galmeto.firstcampro.china.model.CameraList;
@@ -447,7 +448,8 @@ public class CameraPresenter extends BasePresenter {
 
     /**
      * The older device list: camera/listCameraGroupDesc as bean.Device (id = order id, imei =
-     * device code, battery text, picture), each with its model from camGroup/list.
+     * device code, battery, signal, SD card and cloud storage, number of pictures, picture), each
+     * with its model from camGroup/list.
      */
     public void myDevices(final IMyDevicesView view) {
         Observable<CameraList> cameras = convertResponse(cameraService.listCameraGroupDesc(getExtralParams(view.getContext())));
@@ -479,8 +481,16 @@ public class CameraPresenter extends BasePresenter {
                     device.setStatus(vo.getStatus() == null ? 0 : vo.getStatus());
                     device.setCenter("0");
                     device.setParentid("0");
-                    if (vo.getCameraDesc() != null) {
-                        device.setBattery_description(vo.getCameraDesc().getBatteryDescPer());
+                    device.setTotalPhotos(vo.getPhotoTotal());
+                    CameraDescriptVO desc = vo.getCameraDesc();
+                    if (desc != null) {
+                        device.setBattery_description(desc.getBatteryDescPer());
+                        device.setSignal(desc.getSignalstrength() == null ? "0" : String.valueOf(desc.getSignalstrength()));
+                        device.setSignal_description2(desc.getSignalDesc());
+                        device.setSdcardstorage(desc.getSdcardStorageDescPer());
+                        device.setSdcardstorage_description(desc.getSdcardStorageDesc());
+                        device.setCloudstorage(desc.getCloudStorageDescPer());
+                        device.setCloudstorage_description(desc.getCloudStorageDesc());
                     }
                     CamList cam = byId.get(vo.getOrderId());
                     if (cam != null) {
