@@ -16,7 +16,7 @@ import com.galmeto.base.common.util.LogUtil;
 import com.galmeto.base.view.annotation.Event;
 import com.galmeto.base.view.annotation.ViewInject;
 import com.galmeto.firstcampro.china.BaseActivity;
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.bean.FileInfo;
 import com.galmeto.firstcampro.china.dao.FileInfoDao;
@@ -192,11 +192,11 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
             stopService(new Intent(this,DownloadService.class));
             Intent intent = new Intent();
             intent.setAction("com.galmeto.firstcampro.superview.PhotoDetailActivityForZoom");
-            FirstcamproApplication.getInstance().sendBroadcast(intent);
+            NewUlianCloudApplication.getInstance().sendBroadcast(intent);
 
             Intent intent_two = new Intent();
             intent_two.setAction("com.galmeto.firstcampro.superview");
-            FirstcamproApplication.getInstance().sendBroadcast(intent_two);
+            NewUlianCloudApplication.getInstance().sendBroadcast(intent_two);
 
             setStartButtonUnclickable();
         }

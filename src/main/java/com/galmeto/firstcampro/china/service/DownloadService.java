@@ -19,6 +19,7 @@ import android.text.format.DateUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.galmeto.base.ex.HttpException;
 import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.adapter.recyclerview.wrapper.EmptyWrapper;
 import com.galmeto.firstcampro.china.bean.FileInfo;
@@ -532,7 +533,7 @@ public class DownloadService extends Service {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 response.close();
-                throw new IOException("HTTP " + response.code());
+                throw new HttpException(response.code(), "HTTP " + response.code());
             }
             File dir = new File(DownLoadHelper.FILE_PATH);
             if (!dir.exists()) {

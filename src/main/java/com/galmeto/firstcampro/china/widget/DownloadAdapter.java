@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.galmeto.base.image.ImageOptions;
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.bean.FileInfo;
 
@@ -108,7 +108,7 @@ public class DownloadAdapter extends BaseAdapter {
 		}
 		// Loaded with the application context, so the request is not tied to the hosting screen's
 		// lifecycle.
-		Glide.with(FirstcamproApplication.getInstance()).load(mList.get(position).getThuml()).into(viewHolder.mImageView);
+		Glide.with(NewUlianCloudApplication.getInstance()).load(mList.get(position).getThuml()).into(viewHolder.mImageView);
 		viewHolder.mPbDownload.setProgress(mList.get(position).getProgress());
 		// Status 0 waiting, 1 downloading, 2 paused, 4 network failure; any other value leaves the
 		// previous text, which on a recycled row belongs to another file.

@@ -1,0 +1,21 @@
+package com.galmeto.base.ex;
+
+import java.io.IOException;
+
+/**
+ * A request the server answered with an HTTP error status; the older download list marks such
+ * entries as failed by the network.
+ */
+public class HttpException extends IOException {
+
+    private final int code;
+
+    public HttpException(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}
