@@ -24,6 +24,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
+import cn.velvivel.log.collector.LogCollector;
+
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
@@ -40,6 +42,7 @@ import com.galmeto.firstcampro.china.message.NocificationSystemActivity;
 import com.galmeto.firstcampro.china.message.SetMessageActivity;
 import com.galmeto.firstcampro.china.model.LoginStatus;
 import com.galmeto.firstcampro.china.net.FirstCamproAPIConfig;
+import com.galmeto.firstcampro.china.net.RetrofitClient;
 import com.galmeto.firstcampro.china.presenter.AccountPresenter;
 import com.galmeto.firstcampro.china.util.DateUtils;
 import com.galmeto.firstcampro.china.util.FirstCamproUtils;
@@ -172,6 +175,17 @@ public class LogoActivity extends BaseMvpActivity<AccountPresenter> implements I
      * Runs from gotoPage, so on a first launch none of this starts before consent.
      */
     public void initData() {
+        LogCollector.init(getApplicationContext(), new LogCollector.LogCollectorListener() {
+            @Override
+            public String onGetUploadUrl() {
+                return RetrofitClient.getInstance().getBaseUrl() + "user/logException";
+            }
+
+            @Override
+            public String onGetUserId() {
+                return String.valueOf(NewUlianCloudApplication.userId);
+            }
+        });
         CrashHandler.getInstance().init(super.getApplicationContext());
         FirstCamproUtils.setLanguage();
         initImageLoader(getApplicationContext());
