@@ -44,12 +44,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Call once. The previous default handler is saved before this one is installed, so a second
-     * call would save this handler itself and uncaughtException would recurse.
+     * The previous default handler is saved before this one is installed. LogoActivity calls this
+     * on every start (a notification starts it again), so a later call keeps the handler saved
+     * before instead of saving this one, which would make uncaughtException recurse.
      */
     public void init(Context context) {
         mContext = context;
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
