@@ -555,9 +555,10 @@ final class CameraApi {
             }
         }
         String wind = st.status(c).getProperty("windPower", "");
+        // plain numbers: the app adds the units (℃, %, m/s)
         return obj("weather", sky, "windPower", wind,
-                "temperature", c.temperature == null ? "" : c.temperature + "°C",
-                "humidity", c.humidity == null ? "" : c.humidity + "%", "description", c.description);
+                "temperature", c.temperature == null ? "" : String.valueOf(c.temperature),
+                "humidity", c.humidity == null ? "" : String.valueOf(c.humidity), "description", c.description);
     }
 
     /** CamLabelDetailData; labelId -1 counts all media of the camera. */
