@@ -703,6 +703,8 @@ final class CloudStore {
         c.version = p.getProperty("version", c.version);
         c.verTag = p.getProperty("verTag", c.verTag);
         c.iccid = p.getProperty("iccid", c.iccid);
+        c.p2pUid = p.getProperty("p2pUid", c.p2pUid).trim();
+        c.p2pPassword = p.getProperty("p2pPassword", c.p2pPassword).trim();
         c.noRemoteControl = Boolean.parseBoolean(p.getProperty("noRemoteControl", String.valueOf(c.noRemoteControl)));
         c.liveStreamEnable = Boolean.parseBoolean(p.getProperty("liveStreamEnable", String.valueOf(c.liveStreamEnable)));
         c.phoneDisplay = Boolean.parseBoolean(p.getProperty("phoneDisplay", String.valueOf(c.phoneDisplay)));

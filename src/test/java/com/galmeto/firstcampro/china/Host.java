@@ -99,6 +99,22 @@ public final class Host {
         return texts;
     }
 
+    /**
+     * The shown view with this id in the top-most window that has one (a popup or dialog above
+     * the screen wins over the screen), or null.
+     */
+    public static View shown(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View found = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View view = root.findViewById(id);
+            if (view != null && view.isShown()) {
+                found = view;
+            }
+        }
+        return found;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -151,7 +151,7 @@ public abstract class Base2Activity<DB extends ViewDataBinding, VM extends Base2
     @Override
     public void showToast(int resId){
         // Unlike showToast(String), this makes a new Toast on each call rather than reusing one.
-        Toast toast = Toast.makeText(this, null, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
         toast.setText(resId);
         toast.show();
     }

@@ -338,7 +338,7 @@ public class SuperViewFragment extends BaseMvpFragment<SuperViewPresenter> imple
                     @Override
                     public void onClick(View view) {
                         mTipWindow.dismiss();
-                        mp2pPresenter.liveStream(SuperViewFragment.this, complexCountVO.getCameraIds()[0] + "");
+                        mp2pPresenter.liveStream(SuperViewFragment.this, mselectDevice.getOrderId() + "");
                     }
                 });
                 mTipWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);

@@ -1,6 +1,7 @@
 // Stand-in for the picture catcher of the TUTK P2P camera link, whose SDK cannot be used on the
 // JVM host. It keeps the H.264 frames since the last key frame and, on capturePicture, decodes
-// them with Android's MediaCodec and hands the latest picture to the listener's onCapture.
+// them with Android's MediaCodec (as an Image, or from the output buffer when the decoder gives no
+// Image) and hands the latest picture to the listener's onCapture.
 package com.galmeto.firstcampro.china.uml5.p2p.model.catcher;
 
 import android.graphics.Bitmap;
@@ -172,6 +173,14 @@ public class MediaCaptureThread extends Thread {
                             height = crop.height();
                             nv21 = toNv21(image, crop);
                             image.close();
+                        } else {
+                            // a decoder without Image output hands the picture out in the buffer
+                            MediaFormat output = codec.getOutputFormat();
+                            width = output.getInteger(MediaFormat.KEY_WIDTH);
+                            height = output.getInteger(MediaFormat.KEY_HEIGHT);
+                            ByteBuffer buffer = codec.getOutputBuffer(out);
+                            buffer.position(info.offset);
+                            nv21 = toNv21(buffer, output, width, height);
                         }
                     }
                     codec.releaseOutputBuffer(out, false);
@@ -199,6 +208,41 @@ public class MediaCaptureThread extends Thread {
         new YuvImage(nv21, ImageFormat.NV21, width, height, null).compressToJpeg(new Rect(0, 0, width, height), 95, jpeg);
         byte[] bytes = jpeg.toByteArray();
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /**
+     * Copies a planar (I420) or semi-planar (NV12) picture from a decoder's output buffer into
+     * NV21, as the output format describes it.
+     */
+    private static byte[] toNv21(ByteBuffer buffer, MediaFormat format, int w, int h) {
+        int stride = format.containsKey(MediaFormat.KEY_STRIDE) ? format.getInteger(MediaFormat.KEY_STRIDE) : w;
+        int slice = format.containsKey(MediaFormat.KEY_SLICE_HEIGHT) ? format.getInteger(MediaFormat.KEY_SLICE_HEIGHT) : h;
+        boolean planar = format.containsKey(MediaFormat.KEY_COLOR_FORMAT)
+                && format.getInteger(MediaFormat.KEY_COLOR_FORMAT) == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar;
+        int base = buffer.position();
+        byte[] out = new byte[w * h * 3 / 2];
+        int pos = 0;
+        for (int row = 0; row < h; row++) {
+            for (int col = 0; col < w; col++) {
+                out[pos++] = buffer.get(base + row * stride + col);
+            }
+        }
+        int chroma = base + stride * slice;
+        for (int row = 0; row < h / 2; row++) {
+            for (int col = 0; col < w / 2; col++) {
+                if (planar) {
+                    int u = chroma + row * (stride / 2) + col;
+                    int v = u + (stride / 2) * (slice / 2);
+                    out[pos++] = buffer.get(v);
+                    out[pos++] = buffer.get(u);
+                } else {
+                    int uv = chroma + row * stride + col * 2;
+                    out[pos++] = buffer.get(uv + 1);
+                    out[pos++] = buffer.get(uv);
+                }
+            }
+        }
+        return out;
     }
 
     /** Copies a YUV_420_888 picture into NV21 (Y plane, then V and U interleaved). */
