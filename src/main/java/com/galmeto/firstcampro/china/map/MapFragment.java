@@ -283,6 +283,9 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
 
     private PopupWindow mlocationTip;
 
+    /** The latest fix, which the reused confirmation window saves. */
+    private AMapLocation mlastLocation;
+
     @OnClick(R.id.editaddress)
     public void editAddress(View view) {
         // The camera id and the shown address are passed to the editor. Its result comes back in
@@ -1209,6 +1212,7 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
 
+                mlastLocation = amapLocation;
                 // Only the map center changes here; the zoom stays as it is.
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));
                 // The format receives latitude first, then longitude.
@@ -1221,7 +1225,7 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
                     mlocationTip = PopupWindowUtil.createCancelWindow(getActivity(), tip, new PopupWindowUtil.IOKClick() {
                         @Override
                         public void okClick() {
-                            mPresenter.modiLonLat(MapFragment.this, selectCameraId, amapLocation.getLatitude(), amapLocation.getLongitude());
+                            mPresenter.modiLonLat(MapFragment.this, selectCameraId, mlastLocation.getLatitude(), mlastLocation.getLongitude());
                         }
                     });
                 } else {
