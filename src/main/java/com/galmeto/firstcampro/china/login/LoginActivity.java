@@ -14,6 +14,8 @@ import com.galmeto.base.view.annotation.Event;
 import com.galmeto.base.view.annotation.ViewInject;
 import com.galmeto.firstcampro.china.IView.ILoginView;
 import com.galmeto.firstcampro.china.R;
+import com.galmeto.firstcampro.china.account.ResetPasswordActivity;
+import com.galmeto.firstcampro.china.account.SignUpActivity;
 import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.bean.AutoLoginStatus;
@@ -66,10 +68,10 @@ public class LoginActivity extends BaseMvpActivity<AccountPresenter> implements 
                 doLogin();
                 break;
             case R.id.ll_sign_up: /* 注册账号 */
-                SignUpActivity.entryActivity(this);
+                openPage(SignUpActivity.class);
                 break;
             case R.id.tv_forget_pwd: /* 忘记密码 */
-                ResetPwdActivity.entryActivity(this);
+                openPage(ResetPasswordActivity.class);
                 break;
             case R.id.tv_guest_login: /* 访客登录 */
                 GuestLoginActivity.entryActivity(this);
@@ -207,6 +209,10 @@ public class LoginActivity extends BaseMvpActivity<AccountPresenter> implements 
             SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_TOKEN, FirstCamproAPIConfig.TOKEN);
             SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_EMAIL, FirstCamproAPIConfig.EMAIL);
             SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_TOKEN_TIME, System.currentTimeMillis());
+            if (status.getExpiryTime() != null) {
+                SharedPreferencUitls.setSetting("ExpireTime", status.getExpiryTime());
+            }
+            SharedPreferencUitls.setSetting("Sort", status.isNewPhotoSort() ? "1" : "0");
             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
             intent.putExtra("LoginStatus", status);
             startActivity(intent);
@@ -221,6 +227,7 @@ public class LoginActivity extends BaseMvpActivity<AccountPresenter> implements 
     public void onError(String error) {
         super.onError(error);
         btnLogin.setClickable(true);
+        showOneButtonDialog(error);
     }
 
     public void autoLoginSuccess(AutoLoginStatus status) {
