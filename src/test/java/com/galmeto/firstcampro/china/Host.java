@@ -85,6 +85,21 @@ public final class Host {
         }
     }
 
+    /** Clicks the visible view with this id in the topmost window (a popup before its activity) that has one. */
+    public static void click(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no visible view " + id);
+    }
+
     /** A first start on which the user agrees to the terms: the login screen it opens. */
     public static Activity loginScreen() {
         server();
