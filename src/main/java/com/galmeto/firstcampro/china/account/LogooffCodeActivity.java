@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galmeto.firstcampro.china.IView.ILogoffAccountView;
+import com.galmeto.firstcampro.china.IView.IResetPwdView;
 import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
@@ -19,12 +20,17 @@ import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 import com.galmeto.firstcampro.china.util.SharedPreferencUtils;
 
 /**
- * Deletes the signed-in account in two steps: the password is checked first, then the
- * verification code e-mailed to the account. Only after both and a last confirmation is the
- * account deleted; the stored session is then cleared and the login screen opens. The login name
- * comes in the "username" extra.
+ * Deletes the signed-in account in two steps: the password is checked first, then a verification
+ * code is mailed to the account's own address and must be typed in. Only after both and a last
+ * confirmation is the account deleted; the stored session is then cleared and the login screen
+ * opens. The login name comes in the "username" extra.
  */
-public class LogooffCodeActivity extends BaseMvpActivity<SignUpPresenter> implements ILogoffAccountView {
+public class LogooffCodeActivity extends BaseMvpActivity<SignUpPresenter> implements ILogoffAccountView, IResetPwdView {
+
+    /**
+     * Code type of the mail: a code to an address that already has an account, as for a reset.
+     */
+    private static final int CODE_TYPE_OWN_ACCOUNT = 2;
 
     private LinearLayout mpwdLayout;
     private LinearLayout mcodeLayout;
@@ -34,6 +40,10 @@ public class LogooffCodeActivity extends BaseMvpActivity<SignUpPresenter> implem
     private Button mconfirm;
     private TextView mcodeExplain;
     private String username;
+    /**
+     * Address the code goes to: the one stored at sign-in, else the login name when it is one.
+     */
+    private String email;
 
     @Override
     public int getLayoutId() {
@@ -73,7 +83,7 @@ public class LogooffCodeActivity extends BaseMvpActivity<SignUpPresenter> implem
         mconfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPresenter.verifyCode(LogooffCodeActivity.this, username, mcode.getText().toString().trim());
+                mPresenter.verifyCode(LogooffCodeActivity.this, email == null || email.equals("") ? username : email, mcode.getText().toString().trim());
             }
         });
     }
@@ -106,8 +116,16 @@ public class LogooffCodeActivity extends BaseMvpActivity<SignUpPresenter> implem
 
     @Override
     public void verifyPwdSuccess() {
-        // The server sends the code once the password is accepted; the second step asks for it.
-        String email = SharedPreferencUtils.getSetting("Email");
+        // With the password accepted, a code is mailed to the account; the second step asks for it.
+        email = SharedPreferencUtils.getSetting("Email");
+        if ((email == null || email.equals("")) && username != null && username.contains("@")) {
+            email = username;
+        }
+        mPresenter.getCode(this, email == null ? "" : email, CODE_TYPE_OWN_ACCOUNT);
+    }
+
+    @Override
+    public void getCodeSuccess() {
         if (email != null && !email.equals("")) {
             mcodeExplain.setText(getString(R.string.screens_logoff_code_sent, email));
         } else {
@@ -115,6 +133,23 @@ public class LogooffCodeActivity extends BaseMvpActivity<SignUpPresenter> implem
         }
         mpwdLayout.setVisibility(View.GONE);
         mcodeLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void getCodeFailure(String msg) {
+        if (msg != null) {
+            PopupWindowUtil.createTipWindow(this, msg);
+        }
+    }
+
+    @Override
+    public void resetSuccess() {
+
+    }
+
+    @Override
+    public void resetFailure(String msg) {
+
     }
 
     @Override
