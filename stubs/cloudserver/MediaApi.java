@@ -140,7 +140,7 @@ final class MediaApi {
                     }
                 }
             }
-            return Reply.ok(obj("total", out.size(), "res", out));
+            return Reply.ok(obj("total", out.size(), "list", out));
         });
 
         // ---- original file of a photo or video ----
