@@ -27,12 +27,13 @@ public class SharedPreferencUtils {
     }
 
     /**
-     * A key that was never written reads as -1 (Integer, Long), true (Boolean) or "" (String).
+     * A key that was never written reads as 0 (Integer: language choice 0 is the default), -1 (Long),
+     * true (Boolean) or "" (String).
      */
     public static <T> T getSetting(String file, String key, Class<T> type) {
         Object defaultValue;
         if (type == Integer.class) {
-            defaultValue = -1;
+            defaultValue = 0;
         } else if (type == Long.class) {
             defaultValue = -1L;
         } else if (type == Boolean.class) {
