@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import java.util.List;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import cloudserver.CloudServer;
@@ -112,10 +110,9 @@ public class MessageSettingTest {
         return settings;
     }
 
-    /** The tip with the server's answer (its text follows the language the requests name). */
+    /** The tip with the server's answer. */
     private static boolean saved() {
-        List<String> texts = Host.screenTexts();
-        return texts.contains("提醒设置已保存") || texts.contains("Reminder settings saved.");
+        return Host.screenTexts().contains("提醒设置已保存");
     }
 
     private static void row(MessageSettingActivity screen, int list, int position) {
