@@ -61,8 +61,8 @@ public class MessageListTest {
         list.findViewById(R.id.filterhead).performClick();
         click("Elm");
         click(main.getString(R.string.confirmchoose, "1"));
-        Host.waitUntil(() -> !Host.screenTexts().contains("Oak uploaded 1 photo(s)"));
-        assertTrue(Host.screenTexts().contains("Elm uploaded 2 photo(s)"));
+        Host.waitUntil(() -> !Host.screenTexts().contains("Oak uploaded 1 photo(s)")
+                && Host.screenTexts().contains("Elm uploaded 2 photo(s)"));
         list.findViewById(R.id.clearmessage).performClick();
         clickTop(R.id.bt_confirm);
         Host.waitUntil(() -> list.findViewById(R.id.ll_no_message).getVisibility() == View.VISIBLE);
