@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the host does around the app in tests and in the start: one stand-in cloud server for the
@@ -73,6 +74,43 @@ public final class Host {
         return shadow.getNextStartedActivity();
     }
 
+    /** Starts, as Android would, the screen this activity asked for last; null when it asked for none. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the visible view with this id in the topmost window (a popup before its activity) that has one. */
+    public static void click(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no visible view " + id);
+    }
+
+    /** A first start on which the user agrees to the terms: the login screen it opens. */
+    public static Activity loginScreen() {
+        server();
+        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        return next(logo);
+    }
+
     /** Runs the main looper until the condition holds, failing after ten seconds. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -100,6 +138,22 @@ public final class Host {
             collect(root, texts);
         }
         return texts;
+    }
+
+    /**
+     * The shown view with this id in the top-most window that has one (a popup or dialog above
+     * the screen wins over the screen), or null.
+     */
+    public static View shown(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View found = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View view = root.findViewById(id);
+            if (view != null && view.isShown()) {
+                found = view;
+            }
+        }
+        return found;
     }
 
     private static void collect(View view, List<String> texts) {
