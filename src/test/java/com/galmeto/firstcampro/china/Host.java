@@ -16,6 +16,7 @@ import com.galmeto.firstcampro.china.util.SharedPreferencUtils;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -154,6 +155,14 @@ public final class Host {
             }
         }
         return found;
+    }
+
+    /** Like waitUntil, but the screen's frames run too, so lists lay out and bind their rows. */
+    public static void waitUntilLaidOut(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 
     private static void collect(View view, List<String> texts) {

@@ -43,11 +43,11 @@ public class CustomizationTest {
         customization.findViewById(R.id.rl_quick_setup).performClick();
         Activity quick = next(customization);
         RecyclerView rows = quick.findViewById(R.id.recyclerView);
-        Host.waitUntil(() -> rows.getAdapter().getItemCount() == 4);
+        Host.waitUntilLaidOut(() -> rows.getChildCount() == 4);
         assertTrue(Host.screenTexts().containsAll(Arrays.asList("UML5", "Night", "Day")));
         row(rows, "Night").findViewById(R.id.widget_tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.widget_bt_ok).performClick();
-        Host.waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        Host.waitUntilLaidOut(() -> rows.getChildCount() == 3);
         assertEquals(Collections.singletonList("Day"), Host.server().quickSetups("custowner1"));
 
         customization.findViewById(R.id.rl_tag).performClick();

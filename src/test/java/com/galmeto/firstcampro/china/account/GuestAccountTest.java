@@ -74,7 +74,7 @@ public class GuestAccountTest {
         Host.signedIn("gacowner02");
         Activity guests = start(GuestAccountActivity.class, new Intent().putExtra("Cameralist", (Serializable) cameras));
         ListView list = guests.findViewById(R.id.lv_guest_account);
-        Host.waitUntil(() -> list.getChildCount() == 1);
+        Host.waitUntilLaidOut(() -> list.getChildCount() == 1);
 
         list.getChildAt(0).findViewById(R.id.widget_tv_modify).performClick();
         Activity edit = next(guests);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.galmeto.firstcampro.china.Host;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.account.device_details.MyDeviceDetailsActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,7 +36,7 @@ public class MyDevicesTest {
         Host.signedIn("devowner01");
         Activity devices = Robolectric.buildActivity(MyDevicesActivity.class).setup().get();
         RecyclerView list = devices.findViewById(R.id.lv_my_devices);
-        Host.waitUntil(() -> list.getChildCount() == 2);
+        Host.waitUntilLaidOut(() -> list.getChildCount() == 2);
         assertTrue(Host.screenTexts().contains("Creek cam"));
 
         row(list, "Creek cam").findViewById(R.id.widget_ll_device).performClick();
@@ -56,9 +54,7 @@ public class MyDevicesTest {
         Host.waitUntil(details::isFinishing);
 
         shadowOf(devices).receiveResult(open, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
-        Host.waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1, list.getChildCount());
+        Host.waitUntilLaidOut(() -> list.getChildCount() == 1);
         row(list, "Ridge cam");
     }
 

@@ -48,7 +48,7 @@ public class GuestLoginTest {
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(GuestMainActivity.class.getName(), home.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(GuestMainActivity.class, home).setup().get();
-        Host.waitUntil(() -> pictures(main) != null && pictures(main).getChildCount() == 2);
+        Host.waitUntilLaidOut(() -> pictures(main) != null && pictures(main).getChildCount() == 2);
         List<String> texts = Host.screenTexts();
         assertTrue(texts.toString(), texts.contains("Gate cam") && texts.contains("visitor101"));
         assertFalse(texts.contains("Barn cam"));
@@ -80,11 +80,13 @@ public class GuestLoginTest {
         return login;
     }
 
-    /** What the camera uploads: a small JPEG in its media folder. */
+    /** What the camera uploaded a minute ago: a small JPEG in its media folder. */
     private static void picture(String imei, String name) throws IOException {
         File dir = new File(Host.media(), imei);
         dir.mkdirs();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, name));
+        File file = new File(dir, name);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        file.setLastModified(System.currentTimeMillis() - 60000);
     }
 
     private static GridView pictures(Activity main) {
