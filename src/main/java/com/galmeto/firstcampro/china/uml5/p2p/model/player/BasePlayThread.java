@@ -81,7 +81,7 @@ public abstract class BasePlayThread extends Thread {
 
     //开始录制时有视频音频进行区分
     public void startRecord(boolean videoFlag, String path) {
-
+        new File(FirstCamproConfig.PHOTO_PATH).mkdirs();
         if (videoFlag) {
             outputPathMp4 = path;
             try {
