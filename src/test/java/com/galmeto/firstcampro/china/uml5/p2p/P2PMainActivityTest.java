@@ -30,11 +30,14 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.jcodec.codecs.h264.H264Encoder;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
+import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.container.mp4.MovieCreator;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +114,17 @@ public class P2PMainActivityTest {
         return frames;
     }
 
+    /** What the camera hears: silence, as AAC LC frames (8 kHz mono) each behind its ADTS header. */
+    private static final byte[] SILENCE = {(byte) 0xFF, (byte) 0xF1, 0x6C, 0x40, 0x01, 0x7F, (byte) 0xFC,
+            0x01, 0x40, 0x20, 0x07};
+
+    /** The camera sends its next video frame and a sound frame. */
+    private static void stream(String uid, List<byte[]> frames, int[] sent) {
+        TUTKP2PClient.feedVideoFrame(uid, frames.get(sent[0] % frames.size()), sent[0] * 66L);
+        TUTKP2PClient.feedAudioFrame(uid, SILENCE, sent[0] * 66L);
+        sent[0]++;
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;
@@ -185,6 +199,43 @@ public class P2PMainActivityTest {
         live.findViewById(R.id.refreshbtn).performClick();
         Host.waitUntil(() -> live.findViewById(R.id.refreshbtn).isShown());
         assertEquals("相机未开启实时视频，请先发送请求", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void recordWritesAnMp4WithTheCamerasPictureAndSound() throws Exception {
+        int id = camera("p2precord", "861000000000204", "kernelProductId=108\np2pUid=UIDP2PRECORD00000001\np2pPassword=pw112233\n");
+        TUTKP2PClient.addCamera("UIDP2PRECORD00000001", "pw112233");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        ActivityController<P2PMainActivity> controller = openLiveView("p2precord", id);
+        P2PMainActivity live = controller.get();
+        List<byte[]> frames = cameraFrames();
+        int[] sent = {0};
+        Host.waitUntil(() -> {
+            stream("UIDP2PRECORD00000001", frames, sent);
+            return live.findViewById(R.id.start_record).isEnabled();
+        });
+        Host.click(R.id.start_record);
+        assertTrue(live.findViewById(R.id.video_showvideo).isShown());
+        // the camera films and listens on for a while, then the user stops
+        int started = sent[0];
+        Host.waitUntil(() -> {
+            stream("UIDP2PRECORD00000001", frames, sent);
+            return sent[0] > started + 40;
+        });
+        Host.click(R.id.stop_record);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(live.findViewById(R.id.video_showvideo).isShown());
+
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Movies/UlianCloud").listFiles();
+        assertNotNull(saved);
+        assertEquals(1, saved.length);
+        Movie movie = MovieCreator.build(saved[0].getPath());
+        assertEquals(Arrays.asList("vide", "soun"), Arrays.asList(movie.getTracks().get(0).getHandler(),
+                movie.getTracks().get(1).getHandler()));
+        assertTrue(movie.getTracks().get(0).getSamples().size() > 1);
+        assertTrue(movie.getTracks().get(1).getSamples().size() > 1);
         controller.pause().stop().destroy();
     }
 }
