@@ -55,7 +55,7 @@ final class Keys {
     static final K CAM_SN = new K(-1, "sn", "SN", "serialNumber");
 
     // base.GuestModifyBean(days, id, type, name, int[] orderIds, valid) and
-    // bean.GuestModifyBean(days, id, name, String relationOrderIds, valid)
+    // (days, id, name, String relationOrderIds, valid), sent as orderIds with type 100
     static final K SUB_DAYS = new K(0, "days", "accountValidity", "validityDays");
     static final K SUB_ID = new K(1, "id", "userId");
     static final K SUB_TYPE = new K(-1, "type", "roleId");
@@ -90,7 +90,7 @@ final class Keys {
     static final K SET_EMAIL = new K(-1, "receiveEmail", "receiveemail");
     static final K SET_SWITCH = new K(-1, "receiveSwitch", "receiveswitch");
 
-    // model.FaqBean(question, email, type, String[] images); bean.FaqBean(comment, email, from, type, url)
+    // bean.FaqBean(comment, email, type, String[] images) and (comment, email, from, type, url)
     static final K FB_TEXT = new K(0, "question", "comment", "content");
     static final K FB_EMAIL = new K(-1, "email");
     static final K FB_TYPE = new K(-1, "type");

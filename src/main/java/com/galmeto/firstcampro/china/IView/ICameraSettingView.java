@@ -3,7 +3,7 @@ package com.galmeto.firstcampro.china.IView;
 import com.galmeto.firstcampro.china.base.IBaseView;
 import com.galmeto.firstcampro.china.bean.TimeZoneList;
 import com.galmeto.firstcampro.china.model.CameraParameter_785;
-import com.galmeto.firstcampro.china.model.QuickSetupList;
+import com.galmeto.firstcampro.china.bean.QuickSetupList;
 
 /**
  * Callbacks for camera parameters, quick setups, saving, and restore results.

@@ -2,7 +2,7 @@ package com.galmeto.firstcampro.china.IView;
 
 import com.galmeto.firstcampro.china.base.IBaseView;
 import com.galmeto.firstcampro.china.model.AddQuickUpBean;
-import com.galmeto.firstcampro.china.model.QuickSetupList;
+import com.galmeto.firstcampro.china.bean.QuickSetupList;
 
 /**
  * Callbacks for adding, listing and deleting quick setup entries.

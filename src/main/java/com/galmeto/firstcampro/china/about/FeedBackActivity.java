@@ -26,7 +26,7 @@ import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.api.FirstCamproRequest;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.base.BaseObjectBean;
-import com.galmeto.firstcampro.china.model.FaqBean;
+import com.galmeto.firstcampro.china.bean.FaqBean;
 import com.galmeto.firstcampro.china.bean.UrlContent;
 import com.galmeto.firstcampro.china.person.GridSpacingItemDecoration;
 import com.galmeto.firstcampro.china.faq.MultiImageSelectorActivity;

@@ -20,7 +20,7 @@ import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.model.AddQuickUpBean;
 import com.galmeto.firstcampro.china.bean.Model;
 import com.galmeto.firstcampro.china.model.QuickSetUp;
-import com.galmeto.firstcampro.china.model.QuickSetupList;
+import com.galmeto.firstcampro.china.bean.QuickSetupList;
 import com.galmeto.firstcampro.china.presenter.CameraSettingPresenter;
 import com.galmeto.firstcampro.china.util.FirstCamproUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;

@@ -17,7 +17,7 @@ import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.bean.Camera;
 import com.galmeto.firstcampro.china.bean.Camera_Son;
 import com.galmeto.firstcampro.china.bean.GuestAccount;
-import com.galmeto.firstcampro.china.bean.GuestModifyBean;
+import com.galmeto.firstcampro.china.base.GuestModifyBean;
 import com.galmeto.firstcampro.china.presenter.AccountPresenter;
 import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;

@@ -23,6 +23,23 @@ public class GuestModifyBean {
         this.valid = valid;
     }
 
+    /**
+     * The older guest screens' form: a guest (type 100) sharing the cameras of the comma-separated
+     * order ids.
+     */
+    public GuestModifyBean(int accountValidity, int id, String loginName, String relationOrderIds, int valid) {
+        this(accountValidity, id, 100, loginName, orderIdsOf(relationOrderIds), valid);
+    }
+
+    private static int[] orderIdsOf(String ids) {
+        String[] parts = ids == null || ids.isEmpty() ? new String[0] : ids.split(",");
+        int[] orderIds = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            orderIds[i] = Integer.parseInt(parts[i].trim());
+        }
+        return orderIds;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -9,11 +9,23 @@ public class FaqBean {
     private String from;
     private int type;
     private String url;
+    private String[] images;
 
     /**
      * Leaves every String null and type 0.
      */
     public FaqBean() {
+    }
+
+    /**
+     * The newer feedback screen's form: the question, the reply e-mail, the type and the uploaded
+     * image paths; from and url stay null and are not sent.
+     */
+    public FaqBean(String comment, String email, int type, String[] images) {
+        this.comment = comment;
+        this.email = email;
+        this.type = type;
+        this.images = images;
     }
 
     public FaqBean(String comment, String email, String from, int type, String url) {

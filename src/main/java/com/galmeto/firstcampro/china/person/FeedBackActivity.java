@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.galmeto.firstcampro.china.IView.IQuestionView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
-import com.galmeto.firstcampro.china.model.FaqBean;
+import com.galmeto.firstcampro.china.bean.FaqBean;
 import com.galmeto.firstcampro.china.presenter.AboutPresenter;
 import com.galmeto.firstcampro.china.setting.SingleSelectActivity;
 import com.galmeto.firstcampro.china.util.DateUtils;

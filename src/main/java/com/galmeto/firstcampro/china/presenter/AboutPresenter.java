@@ -7,7 +7,7 @@ import com.galmeto.firstcampro.china.IView.IHelperView;
 import com.galmeto.firstcampro.china.IView.IQuestionView;
 import com.galmeto.firstcampro.china.base.BasePresenter;
 import com.galmeto.firstcampro.china.base.JsonResponse;
-import com.galmeto.firstcampro.china.model.FaqBean;
+import com.galmeto.firstcampro.china.bean.FaqBean;
 import com.galmeto.firstcampro.china.model.HelpContent;
 import com.galmeto.firstcampro.china.model.VersionModel;
 import com.galmeto.firstcampro.china.net.JsonResponseSubscriber;

@@ -267,24 +267,13 @@ public class AccountPresenter extends BasePresenter {
     }
 
     /**
-     * The older guest screens' forms of registerSubAccount and modSubAccount: the guest bean is sent
-     * as a sub-account of type 100 sharing the cameras of its comma-separated order ids.
+     * The older guest screens' forms of registerSubAccount and modSubAccount.
      */
-    public void registerGuest(final IEditGuestView view, com.galmeto.firstcampro.china.bean.GuestModifyBean guest) {
-        registerSubAccount(view, subAccountOf(guest));
+    public void registerGuest(final IEditGuestView view, GuestModifyBean guest) {
+        registerSubAccount(view, guest);
     }
 
-    public void modGuest(final IEditGuestView view, com.galmeto.firstcampro.china.bean.GuestModifyBean guest) {
-        modSubAccount(view, subAccountOf(guest));
-    }
-
-    private static GuestModifyBean subAccountOf(com.galmeto.firstcampro.china.bean.GuestModifyBean guest) {
-        String ids = guest.getRelationOrderIds();
-        String[] parts = ids == null || ids.isEmpty() ? new String[0] : ids.split(",");
-        int[] orderIds = new int[parts.length];
-        for (int i = 0; i < parts.length; i++) {
-            orderIds[i] = Integer.parseInt(parts[i].trim());
-        }
-        return new GuestModifyBean(guest.getAccountValidity(), guest.getId(), 100, guest.getLoginName(), orderIds, guest.getValid());
+    public void modGuest(final IEditGuestView view, GuestModifyBean guest) {
+        modSubAccount(view, guest);
     }
 }

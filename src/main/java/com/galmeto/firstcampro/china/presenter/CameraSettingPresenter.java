@@ -18,7 +18,7 @@ import com.galmeto.firstcampro.china.model.CamGroup;
 import com.galmeto.firstcampro.china.model.CamList;
 import com.galmeto.firstcampro.china.model.CameraParameter_785;
 import com.galmeto.firstcampro.china.model.MessageRemindSettingData;
-import com.galmeto.firstcampro.china.model.QuickSetupList;
+import com.galmeto.firstcampro.china.bean.QuickSetupList;
 import com.galmeto.firstcampro.china.model.RemindData;
 import com.galmeto.firstcampro.china.net.JsonResponseSubscriber;
 import com.galmeto.firstcampro.china.net.ResponseSubscriber;

@@ -1,7 +1,7 @@
 package com.galmeto.firstcampro.china.service;
 
 import com.galmeto.firstcampro.china.base.JsonResponse;
-import com.galmeto.firstcampro.china.model.FaqBean;
+import com.galmeto.firstcampro.china.bean.FaqBean;
 import com.galmeto.firstcampro.china.model.HelpContent;
 import com.galmeto.firstcampro.china.model.VersionModel;
 

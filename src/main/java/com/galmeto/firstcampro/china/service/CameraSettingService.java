@@ -3,7 +3,7 @@ package com.galmeto.firstcampro.china.service;
 import com.galmeto.firstcampro.china.base.JsonResponse;
 import com.galmeto.firstcampro.china.model.AddQuickUpBean;
 import com.galmeto.firstcampro.china.model.CameraParameter_785;
-import com.galmeto.firstcampro.china.model.QuickSetupList;
+import com.galmeto.firstcampro.china.bean.QuickSetupList;
 
 import io.reactivex.rxjava3.core.Observable;
 

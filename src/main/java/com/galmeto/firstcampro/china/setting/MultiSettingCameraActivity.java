@@ -20,7 +20,7 @@ import com.galmeto.firstcampro.china.camera.DividerItemDecoration;
 import com.galmeto.firstcampro.china.model.CamGroup;
 import com.galmeto.firstcampro.china.model.CamList;
 import com.galmeto.firstcampro.china.model.CameraParameter_785;
-import com.galmeto.firstcampro.china.model.QuickSetupList;
+import com.galmeto.firstcampro.china.bean.QuickSetupList;
 import com.galmeto.firstcampro.china.presenter.CameraPresenter;
 import com.galmeto.firstcampro.china.presenter.CameraSettingPresenter;
 import com.galmeto.firstcampro.china.presenter.GroupPresenter;

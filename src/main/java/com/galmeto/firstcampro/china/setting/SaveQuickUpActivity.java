@@ -26,7 +26,7 @@ import com.galmeto.firstcampro.china.adapter.recyclerview.wrapper.EmptyWrapper;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.model.CameraParameter_785;
 import com.galmeto.firstcampro.china.model.QuickSetUp;
-import com.galmeto.firstcampro.china.model.QuickSetupList;
+import com.galmeto.firstcampro.china.bean.QuickSetupList;
 import com.galmeto.firstcampro.china.presenter.CameraSettingPresenter;
 import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 

@@ -17,7 +17,7 @@ import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.bean.Camera;
 import com.galmeto.firstcampro.china.model.CameraParameter_785;
-import com.galmeto.firstcampro.china.model.QuickSetupList;
+import com.galmeto.firstcampro.china.bean.QuickSetupList;
 import com.galmeto.firstcampro.china.bean.SettingCamera;
 import com.galmeto.firstcampro.china.bean.SettingCameraList;
 import com.galmeto.firstcampro.china.bean.TimeZoneList;

@@ -25,7 +25,7 @@ import com.galmeto.firstcampro.china.model.CamList;
 import com.galmeto.firstcampro.china.model.CameraList;
 import com.galmeto.firstcampro.china.model.CameraParameter_785;
 import com.galmeto.firstcampro.china.model.QuickSetUp;
-import com.galmeto.firstcampro.china.model.QuickSetupList;
+import com.galmeto.firstcampro.china.bean.QuickSetupList;
 import com.galmeto.firstcampro.china.presenter.CameraPresenter;
 import com.galmeto.firstcampro.china.presenter.CameraSettingPresenter;
 import com.galmeto.firstcampro.china.util.ActionSheet;

@@ -13,6 +13,14 @@ public class DensityUtil {
         return (int) (dpValue * scale + 0.5f);
     }
 
+    /**
+     * The same with the system display metrics, for callers without a Context.
+     */
+    public static int dip2px(float dpValue) {
+        float scale = Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }

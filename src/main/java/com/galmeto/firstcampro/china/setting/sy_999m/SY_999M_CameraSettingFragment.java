@@ -31,7 +31,7 @@ import com.galmeto.firstcampro.china.bean.CameraParameterList_785;
 import com.galmeto.firstcampro.china.bean.CameraParameter_785;
 import com.galmeto.firstcampro.china.bean.CameraStatuObject;
 import com.galmeto.firstcampro.china.model.QuickSetUp;
-import com.galmeto.firstcampro.china.model.QuickSetupList;
+import com.galmeto.firstcampro.china.bean.QuickSetupList;
 import com.galmeto.firstcampro.china.bean.SettingCamera;
 import com.galmeto.firstcampro.china.bean.SettingCameraList;
 import com.galmeto.firstcampro.china.bean.TimeZone;

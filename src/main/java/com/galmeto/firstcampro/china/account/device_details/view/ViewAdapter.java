@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.galmeto.base.common.util.DensityUtil;
+import com.galmeto.firstcampro.china.util.DensityUtil;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.bean.Device;
