@@ -178,16 +178,26 @@ final class AccountApi {
             return Reply.ok(null, r.t("密码已修改", "Your password was changed."));
         });
 
-        s.route("user/verifyPassword", r -> r.user.password.equals(r.q("password"))
-                ? Reply.ok(null, "")
-                : Reply.fail(1, r.t("密码错误", "The password is wrong.")));
+        // an accepted password also mails the code that account deletion asks for next
+        s.route("user/verifyPassword", r -> {
+            if (!r.user.password.equals(r.q("password"))) {
+                return Reply.fail(1, r.t("密码错误", "The password is wrong."));
+            }
+            if (!isEmpty(r.user.email)) {
+                String code = st.newMailCode(r.user.email, 3);
+                System.out.println("[cloudserver] mail to " + r.user.email + " (type 3): verification code " + code);
+            }
+            return Reply.ok(null, "");
+        });
 
-        // the presenter sends the e-mail and the code under each other's names; accept both ways
+        // the presenter sends the account (e-mail or login name) and the code under each other's
+        // names; accept both ways
         s.route("user/verifyCode", r -> {
             String a = r.q("code", "");
             String b = r.q("email", "");
+            boolean swapped = a.contains("@") || a.equalsIgnoreCase(r.user.loginName);
             String email = a.contains("@") ? a : b;
-            String code = a.contains("@") ? b : a;
+            String code = swapped ? b : a;
             if (!email.contains("@")) {
                 email = r.user.email;
             }
