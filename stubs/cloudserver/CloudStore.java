@@ -254,7 +254,8 @@ final class CloudStore {
     }
 
     Account createSub(Account owner, String name, int role) {
-        Account a = newAccount(name, randomDigits(6), role, owner.userId);
+        // the key it signs in with; the sign-in screens take passwords of 8 characters or more
+        Account a = newAccount(name, randomDigits(8), role, owner.userId);
         a.email = owner.email;
         return a;
     }
