@@ -184,4 +184,10 @@ public class AboutActivity extends BaseMvpActivity<AboutPresenter> implements IA
         }
         this.mversionModel = mversionModel;
     }
+
+    @Override
+    public void showNodata() {
+        // The check answers "no newer version" with no data, which arrives here instead.
+        getVersion(null);
+    }
 }
