@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,6 +80,9 @@ public class AccountInfoTest {
         Host.waitUntil(() -> Host.screenTexts().contains("当前密码错误"));
         Host.click(R.id.bt_dialog_ok);
         ((EditText) pwd.findViewById(R.id.currentpwd)).setText("Passw0rd1");
+        pwd.findViewById(R.id.currentpwdhidepass).performClick();
+        assertTrue(((EditText) pwd.findViewById(R.id.currentpwd)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        shadowOf(Looper.getMainLooper()).idle();
         pwd.findViewById(R.id.save).performClick();
         Host.waitUntil(() -> Host.screenTexts().contains(pwd.getString(R.string.resetPasswordSuccess1)));
         Host.click(R.id.bt_dialog_ok);
