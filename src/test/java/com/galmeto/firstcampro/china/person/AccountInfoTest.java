@@ -17,6 +17,8 @@ import com.galmeto.firstcampro.china.MainActivity;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.login.LoginActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoTest {
 
-    /** The personal centre as a user reaches it: signed in, camera tab, the avatar. */
-    public static PersonInfoActivity personalCentre(String loginName) {
+    /**
+     * The personal centre as a user reaches it: signed in, camera tab (once it shows these
+     * cameras), the avatar.
+     */
+    public static PersonInfoActivity personalCentre(String loginName, String... cameras) {
         Activity home = Robolectric.buildActivity(MainActivity.class, Host.signedIn(loginName)).setup().get();
-        Host.waitUntil(() -> home.findViewById(R.id.mycamera_person) != null);
+        Host.waitUntil(() -> home.findViewById(R.id.mycamera_person) != null && Host.texts(home).containsAll(Arrays.asList(cameras)));
         home.findViewById(R.id.mycamera_person).performClick();
         PersonInfoActivity centre = (PersonInfoActivity) Host.next(home);
         Host.waitUntil(() -> Host.screenTexts().contains(loginName));

@@ -93,7 +93,7 @@ public class SubAccountTest {
         CloudServer server = Host.server();
         server.addAccount("pondowner", "pondowner@example.com", "Passw0rd1");
         server.addCamera("pondowner", "860000000290003", "Pond", null);
-        PersonInfoActivity centre = AccountInfoTest.personalCentre("pondowner");
+        PersonInfoActivity centre = AccountInfoTest.personalCentre("pondowner", "Pond");
         ActivityController<AdminAccountActivity> list = accounts(centre, false);
 
         AddAdminAccountActivity taken = create(list.get(), "pondowner", "Pond");
@@ -109,7 +109,7 @@ public class SubAccountTest {
         assertFalse(home.findViewById(R.id.setting).isEnabled());
 
         // the owner again, on the phone the guest used
-        list = accounts(AccountInfoTest.personalCentre("pondowner"), false);
+        list = accounts(AccountInfoTest.personalCentre("pondowner", "Pond"), false);
         AddAdminAccountActivity edit = edit(list, "pondvisitor");
         edit.findViewById(R.id.validateinfo).performClick();
         Activity status = Host.next(edit);
