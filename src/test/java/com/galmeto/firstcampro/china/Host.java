@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the host does around the app in tests and in the start: one stand-in cloud server for the
@@ -107,6 +108,14 @@ public final class Host {
         throw new AssertionError("no visible view " + id);
     }
 
+    /** A first start on which the user agrees to the terms: the login screen it opens. */
+    public static Activity loginScreen() {
+        server();
+        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        return next(logo);
+    }
+
     /**
      * Taps the text as a person would: in the topmost window showing it, the nearest view around
      * it that takes clicks (a list row: the list's item click).
@@ -179,6 +188,22 @@ public final class Host {
             collect(root, texts);
         }
         return texts;
+    }
+
+    /**
+     * The shown view with this id in the top-most window that has one (a popup or dialog above
+     * the screen wins over the screen), or null.
+     */
+    public static View shown(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View found = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View view = root.findViewById(id);
+            if (view != null && view.isShown()) {
+                found = view;
+            }
+        }
+        return found;
     }
 
     /** The texts of the visible text views of one screen. */
