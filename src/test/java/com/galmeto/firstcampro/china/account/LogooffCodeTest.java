@@ -31,7 +31,7 @@ public class LogooffCodeTest {
         Activity info = Host.next(centre);
         info.findViewById(R.id.deleteaccountinfo).performClick();
         LogooffCodeActivity logoff = (LogooffCodeActivity) Host.next(info);
-        assertTrue(Host.screenTexts().contains("goneowner"));
+        assertTrue(Host.texts(logoff).contains("goneowner"));
 
         ((EditText) logoff.findViewById(R.id.logoff_password)).setText("Wrong0pass");
         logoff.findViewById(R.id.logoff_next).performClick();
@@ -42,7 +42,7 @@ public class LogooffCodeTest {
         ((EditText) logoff.findViewById(R.id.logoff_password)).setText("Passw0rd1");
         logoff.findViewById(R.id.logoff_next).performClick();
         Host.waitUntil(() -> logoff.findViewById(R.id.logoff_code_layout).getVisibility() == View.VISIBLE);
-        assertTrue(Host.screenTexts().contains(logoff.getString(R.string.screens_logoff_code_sent, "goneowner@example.com")));
+        assertTrue(Host.texts(logoff).contains(logoff.getString(R.string.screens_logoff_code_sent, "goneowner@example.com")));
         String code = Host.server().lastMailCode("goneowner@example.com");
 
         ((EditText) logoff.findViewById(R.id.logoff_code)).setText(code.equals("000000") ? "111111" : "000000");

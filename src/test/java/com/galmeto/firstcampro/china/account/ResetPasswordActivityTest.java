@@ -42,7 +42,7 @@ public class ResetPasswordActivityTest {
         type(login, R.id.et_user, "reset_owner");
         type(login, R.id.et_pwd, "password1");
         login.findViewById(R.id.bt_login).performClick();
-        Host.waitUntil(() -> Host.screenTexts().contains("Incorrect user name or password."));
+        Host.waitUntil(() -> Host.screenTexts().contains("用户名或密码错误"));
         type(login, R.id.et_pwd, "password2");
         assertEquals(MainActivity.class, clickAndFollow(login, R.id.bt_login).getClass());
     }
@@ -53,7 +53,7 @@ public class ResetPasswordActivityTest {
         Activity reset = resetScreen();
         type(reset, R.id.email, "reset_nobody@example.com");
         reset.findViewById(R.id.getcode).performClick();
-        Host.waitUntil(() -> Host.screenTexts().contains("No account uses this e-mail address."));
+        Host.waitUntil(() -> Host.screenTexts().contains("该邮箱未注册"));
         assertNull(Host.server().lastMailCode("reset_nobody@example.com"));
         assertNull(shadowOf(reset).getNextStartedActivity());
     }

@@ -52,14 +52,14 @@ public class SignUpActivityTest {
         type(signUp, R.id.username, "signup_taken");
         type(signUp, R.id.email, "signup_other@example.com");
         signUp.findViewById(R.id.bt_code).performClick();
-        Host.waitUntil(() -> Host.screenTexts().contains("This user name is taken."));
+        Host.waitUntil(() -> Host.screenTexts().contains("用户名已存在"));
         assertNull(shadowOf(signUp).getNextStartedActivity());
 
         type(signUp, R.id.username, "signup_free");
         Activity code = clickAndFollow(signUp, R.id.bt_code);
         type(code, R.id.code, "abcdef");
         code.findViewById(R.id.next).performClick();
-        Host.waitUntil(() -> Host.screenTexts().contains("The verification code is wrong."));
+        Host.waitUntil(() -> Host.screenTexts().contains("验证码错误"));
         assertNull(shadowOf(code).getNextStartedActivity());
     }
 

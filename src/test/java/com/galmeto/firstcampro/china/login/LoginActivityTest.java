@@ -51,7 +51,7 @@ public class LoginActivityTest {
         assertEquals(red, ((ColorDrawable) login.findViewById(R.id.v_user_status).getBackground()).getColor());
 
         signIn(login, "login_wrong", "password2");
-        Host.waitUntil(() -> Host.screenTexts().contains("Incorrect user name or password."));
+        Host.waitUntil(() -> Host.screenTexts().contains("用户名或密码错误"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", SharedPreferencUtils.getSetting("Token"));
     }

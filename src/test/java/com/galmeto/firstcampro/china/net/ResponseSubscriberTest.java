@@ -28,7 +28,7 @@ public class ResponseSubscriberTest {
         Activity home = homeScreen("expiry_user");
         Host.server().endSessions("expiry_user");
         Activity person = openPersonCentre(home);
-        Host.waitUntil(() -> Host.screenTexts().contains("Your session has expired. Please sign in again."));
+        Host.waitUntil(() -> Host.screenTexts().contains("登录已失效，请重新登录"));
         assertEquals("", SharedPreferencUtils.getSetting("Token"));
         assertEquals("0", SharedPreferencUtils.getSetting("isautologin"));
 
@@ -46,7 +46,7 @@ public class ResponseSubscriberTest {
         Host.server().setLatestVersion(Integer.MAX_VALUE, "99.0", "", true);
         try {
             openPersonCentre(home);
-            Host.waitUntil(() -> Host.screenTexts().contains("Please update the app to version 99.0"));
+            Host.waitUntil(() -> Host.screenTexts().contains("请升级到新版本 99.0"));
             Host.click(R.id.bt_dialog_ok);
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());

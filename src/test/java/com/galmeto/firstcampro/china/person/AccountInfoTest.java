@@ -38,7 +38,7 @@ public class AccountInfoTest {
         Host.waitUntil(() -> home.findViewById(R.id.mycamera_person) != null && Host.texts(home).containsAll(Arrays.asList(cameras)));
         home.findViewById(R.id.mycamera_person).performClick();
         PersonInfoActivity centre = (PersonInfoActivity) Host.next(home);
-        Host.waitUntil(() -> Host.screenTexts().contains(loginName));
+        Host.waitUntil(() -> Host.texts(centre).contains(loginName));
         return centre;
     }
 
