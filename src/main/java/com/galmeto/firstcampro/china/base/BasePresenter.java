@@ -115,9 +115,8 @@ public abstract class BasePresenter<V extends IBaseView>
 
 	private String getLanguage(){
 
-		// A language choice of 0 (also when none is stored, as the screens read it) maps to "zh";
-		// every other value maps to "en".
-		if ( (int) SharedPreferencUtils.getSetting("language_choice","id", Integer.class, 0) == 0){
+		// A language choice of 0 maps to "zh"; every other value maps to "en".
+		if ( (int) SharedPreferencUtils.getSetting("language_choice","id", Integer.class) == 0){
 
 			return "zh";
 		}else{
