@@ -254,7 +254,7 @@ final class CloudStore {
     }
 
     Account createSub(Account owner, String name, int role) {
-        // eight digits: the guest sign-in screen takes passwords of eight characters or more
+        // the key it signs in with; the sign-in screens take passwords of 8 characters or more
         Account a = newAccount(name, randomDigits(8), role, owner.userId);
         a.email = owner.email;
         return a;
