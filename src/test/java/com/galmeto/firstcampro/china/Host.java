@@ -68,8 +68,14 @@ public final class Host {
         SharedPreferencUtils.setSetting("Customer", "isFirstIn", false);
         SharedPreferencUtils.setSetting("Token", token);
         SharedPreferencUtils.setSetting("isautologin", "1");
-        // a new start of the app: the older request layer has not read the stored token yet
+        // a new start of the app: the older request layer has not read the stored token yet, and
+        // the process-wide state of an earlier run is gone
         FirstCamproAPIConfig.TOKEN = "";
+        NewUlianCloudApplication.TOKEN = null;
+        NewUlianCloudApplication.camGroupList = null;
+        NewUlianCloudApplication.selectCamList = null;
+        NewUlianCloudApplication.mphotos = null;
+        NewUlianCloudApplication.selectdownloadFile.clear();
         Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(logo);
         waitUntil(() -> shadow.peekNextStartedActivity() != null);
