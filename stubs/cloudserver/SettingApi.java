@@ -81,6 +81,15 @@ final class SettingApi {
             if (phone != null) {
                 c.phone = phone.trim();
             }
+            // a position set on the settings screen (product 108) becomes the camera's position
+            String latitude = MediaApi.text(body, "latitude");
+            String longitude = MediaApi.text(body, "longitude");
+            if (number(latitude) && number(longitude)) {
+                c.latitude = latitude.trim();
+                c.longitude = longitude.trim();
+                String altitude = MediaApi.text(body, "altitude");
+                c.altitude = altitude == null ? c.altitude : altitude.trim();
+            }
             apply(st, c, body);
             return Reply.ok(params(c, current(c)), saved(r));
         };
@@ -297,6 +306,15 @@ final class SettingApi {
     private static CloudStore.QuickSetup quickSetup(CloudStore st, Req r, Integer id) {
         CloudStore.QuickSetup q = id == null ? null : st.quickSetups.get(id);
         return q != null && q.ownerId == st.owner(r.user).userId ? q : null;
+    }
+
+    private static boolean number(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
     }
 
     private static String saved(Req r) {

@@ -1,0 +1,163 @@
+package com.galmeto.firstcampro.china.setting;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+
+import com.galmeto.firstcampro.china.Host;
+import com.galmeto.firstcampro.china.MainActivity;
+import com.galmeto.firstcampro.china.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingFragmentTest {
+
+    private static final int MODE = 0;
+    private static final int PIR = 2;
+    private static final int SEND = 5;
+    private static final int REMOTE = 7;
+    private static final int GPS = 9;
+    private static final int OVERWRITE = 10;
+    private static final int GPS_SWITCH = 11;
+
+    /** J12: the tab reads the camera's settings, an editor changes one, the save keeps it for the next read. */
+    @Test
+    public void changedSettingIsSavedAndShownAgain() throws Exception {
+        Host.server().addAccount("set102", "set102@example.com", "secret15");
+        Steps.camera("set102", "862000000001021", "Oak", 102, null);
+        MainActivity main = Steps.settingsTab("set102");
+        assertEquals("Oak", Steps.text(main, R.id.group));
+        String before = Steps.text(main, R.id.tv_camera_model_explain);
+
+        CameraModeActivity mode = Steps.open(main, R.id.rl_camera_mode, CameraModeActivity.class);
+        String video = Steps.pick(mode, R.id.rl_camera_mode, 1);
+        assertEquals(video, Steps.text(mode, R.id.tv_camera_mode_explain));
+        Steps.back(main, mode);
+        String changed = Steps.text(main, R.id.tv_camera_model_explain);
+        assertNotEquals(before, changed);
+        assertTrue(changed, changed.startsWith(video));
+
+        assertTrue(Steps.save(main).length() > 0);
+        Steps.reopen(main);
+        assertEquals(changed, Steps.text(main, R.id.tv_camera_model_explain));
+    }
+
+    /** UML4 family (103, its S variant, 105): camera mode as photo and video, one more file per send, a longer PIR interval. */
+    @Test
+    public void uml4FamilyRoundTrip() throws Exception {
+        String[][] cameras = {{"103", null}, {"103", "S"}, {"105", null}};
+        for (int i = 0; i < cameras.length; i++) {
+            MainActivity main = tabFor("rt4" + i, Integer.parseInt(cameras[i][0]), cameras[i][1]);
+            String[] before = shown(main);
+
+            CameraModeActivity mode = Steps.open(main, R.id.rl_camera_mode, CameraModeActivity.class);
+            MultiSelectActivity both = Steps.open(mode, R.id.rl_camera_mode, MultiSelectActivity.class);
+            shadowOf((ListView) both.findViewById(R.id.lv_select)).performItemClick(1);
+            Steps.back(mode, both);
+            Steps.back(main, mode);
+            SendModeActivity send = Steps.open(main, R.id.rl_send_mode, SendModeActivity.class);
+            Steps.click(send, R.id.bt_more);
+            Steps.back(main, send);
+            TriggerModeActivity trigger = Steps.open(main, R.id.rl_trigger_mode, TriggerModeActivity.class);
+            Steps.pick(trigger, R.id.rl_pir_int, 5);
+            Steps.back(main, trigger);
+
+            assertSavedAndShownAgain(main, before, MODE, SEND, PIR);
+        }
+    }
+
+    /** UML5 family (104, 106): camera mode, remote control and the overwrite switch. */
+    @Test
+    public void uml5FamilyRoundTrip() throws Exception {
+        int[] products = {104, 106};
+        for (int product : products) {
+            MainActivity main = tabFor("rt5" + product, product, null);
+            String[] before = shown(main);
+
+            CameraModeUml5Activity mode = Steps.open(main, R.id.rl_camera_mode, CameraModeUml5Activity.class);
+            Steps.pick(mode, R.id.rl_camera_mode, 1);
+            Steps.back(main, mode);
+            CommandRespondActivity remote = Steps.open(main, R.id.rl_remote_control, CommandRespondActivity.class);
+            shadowOf((ListView) remote.findViewById(R.id.lv_select)).performItemClick(2);
+            Steps.back(main, remote);
+            Steps.click(main, R.id.rl_overwrite);
+
+            assertSavedAndShownAgain(main, before, MODE, REMOTE, OVERWRITE);
+        }
+    }
+
+    /** Later families (107 to 110): camera mode, the send editor of each, GPS (108 on its own screen). */
+    @Test
+    public void laterFamiliesRoundTrip() throws Exception {
+        int[] products = {107, 108, 109, 110};
+        for (int product : products) {
+            MainActivity main = tabFor("rt7" + product, product, null);
+            String[] before = shown(main);
+
+            CameraModeUml5PActivity mode = Steps.open(main, R.id.rl_camera_mode, CameraModeUml5PActivity.class);
+            Steps.pick(mode, R.id.rl_camera_mode, 1);
+            Steps.back(main, mode);
+            if (product == 107) {
+                SendModeActivity send = Steps.open(main, R.id.rl_send_mode, SendModeActivity.class);
+                Steps.click(send, R.id.bt_more);
+                Steps.back(main, send);
+            } else {
+                SendModeUmw5pActivity send = Steps.open(main, R.id.rl_send_mode, SendModeUmw5pActivity.class);
+                Steps.pick(send, R.id.rlsendtime, 2);
+                Steps.back(main, send);
+            }
+            if (product == 108) {
+                SettingGpsActivity gps = Steps.open(main, R.id.rl_gps_umw5p, SettingGpsActivity.class);
+                ((Switch) gps.findViewById(R.id.v_gps)).setChecked(true);
+                ((EditText) gps.findViewById(R.id.latitude_text)).setText("30.5");
+                ((EditText) gps.findViewById(R.id.longtitude_text)).setText("114.25");
+                Steps.back(main, gps);
+                assertEquals("30.5, 114.25", Steps.text(main, R.id.tv_gps));
+                assertSavedAndShownAgain(main, before, MODE, SEND, GPS);
+            } else {
+                Steps.click(main, R.id.v_gps);
+                assertSavedAndShownAgain(main, before, MODE, SEND, GPS_SWITCH);
+            }
+        }
+    }
+
+    private static MainActivity tabFor(String login, int product, String verTag) throws Exception {
+        Host.server().addAccount(login, login + "@example.com", "secret15");
+        Steps.camera(login, "8620" + Math.abs(login.hashCode()), "Cam " + login, product, verTag);
+        return Steps.settingsTab(login);
+    }
+
+    /** The given rows changed in the editors; after the save and a new read of the tab everything shows as before the save. */
+    private static void assertSavedAndShownAgain(MainActivity main, String[] before, int... changedRows) {
+        String[] edited = shown(main);
+        for (int row : changedRows) {
+            assertNotEquals("row " + row, before[row], edited[row]);
+        }
+        Steps.save(main);
+        Steps.reopen(main);
+        assertArrayEquals(edited, shown(main));
+    }
+
+    /** The explanations of every row (empty when hidden), then the overwrite and GPS switches. */
+    private static String[] shown(MainActivity main) {
+        int[] ids = {R.id.tv_camera_model_explain, R.id.tv_camera_model_explain1, R.id.tv_trigger_model_pir_explain,
+                R.id.tv_trigger_model_time_lapse_explain, R.id.tv_work_time_explain, R.id.tv_send_mode_explain,
+                R.id.tv_send_mode_explain_format, R.id.tv_remote_control_explain, R.id.tv_camera_rename, R.id.tv_gps};
+        String[] out = new String[ids.length + 2];
+        for (int i = 0; i < ids.length; i++) {
+            out[i] = main.findViewById(ids[i]).isShown() ? Steps.text(main, ids[i]) : "";
+        }
+        out[OVERWRITE] = String.valueOf(((Switch) main.findViewById(R.id.v_overwrite)).isChecked());
+        out[GPS_SWITCH] = String.valueOf(((Switch) main.findViewById(R.id.v_gps)).isChecked());
+        return out;
+    }
+}

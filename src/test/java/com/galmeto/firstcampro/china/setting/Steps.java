@@ -1,0 +1,154 @@
+package com.galmeto.firstcampro.china.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.galmeto.firstcampro.china.Host;
+import com.galmeto.firstcampro.china.MainActivity;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
+import com.galmeto.firstcampro.china.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What a user does around the settings tab: cameras of a product on the stand-in server, the tab
+ * opened from the home screen, the editors opened from their rows and left through their back
+ * button (which hands their values back), and the save.
+ */
+final class Steps {
+
+    private Steps() {
+    }
+
+    /** A camera of this product (kernelProductId; verTag may be null) in the account; returns its id. */
+    static int camera(String login, String imei, String name, int product, String verTag) throws Exception {
+        File dir = new File(Host.media(), imei);
+        dir.mkdirs();
+        Files.write(new File(dir, "camera.properties").toPath(),
+                ("kernelProductId=" + product + "\nmodel=M" + product + (verTag == null ? "" : "\nverTag=" + verTag) + "\n").getBytes());
+        return Host.server().addCamera(login, imei, name, "Field");
+    }
+
+    /** The account's home screen after a fresh start of the app, on the settings tab with the parameters read. */
+    static MainActivity settingsTab(String login) {
+        NewUlianCloudApplication.camGroupList = null;
+        NewUlianCloudApplication.selectCamList = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Host.signedIn(login)).setup().get();
+        ((RadioButton) main.findViewById(R.id.setting)).setChecked(true);
+        Host.waitUntil(() -> main.findViewById(R.id.save).isEnabled());
+        return main;
+    }
+
+    /** Leaves the settings tab for the camera tab and comes back; waits for the parameters read again. */
+    static void reopen(MainActivity main) {
+        ((RadioButton) main.findViewById(R.id.mycamera)).setChecked(true);
+        Host.waitUntil(() -> main.findViewById(R.id.save) == null);
+        ((RadioButton) main.findViewById(R.id.setting)).setChecked(true);
+        Host.waitUntil(() -> main.findViewById(R.id.save).isEnabled());
+    }
+
+    /** Clicks the row and starts the screen it asks for, which must be of the given type. */
+    static <T extends Activity> T open(Activity from, int rowId, Class<T> type) {
+        click(from, rowId);
+        Activity next = Host.next(from);
+        assertEquals(type, next == null ? null : next.getClass());
+        return type.cast(next);
+    }
+
+    /** Leaves the editor through its back button; the screen that opened it gets its result. */
+    static void back(Activity from, Activity editor) {
+        editor.findViewById(R.id.back).performClick();
+        shadowOf(from).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the row's list, ticks the entry at this position and goes back; returns the entry's text. */
+    static String pick(Activity from, int rowId, int position) {
+        SingleSelectActivity select = open(from, rowId, SingleSelectActivity.class);
+        ListView list = select.findViewById(R.id.lv_select);
+        String label = String.valueOf(list.getAdapter().getItem(position));
+        shadowOf(list).performItemClick(position);
+        back(from, select);
+        return label;
+    }
+
+    /** Clicks the view once the clicks before it are handled (rows ignore a click while one is pending). */
+    static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Saves to this camera (the save sheet's first entry, then the confirmation) and returns the tip shown. */
+    static String save(MainActivity main) {
+        click(main, R.id.save);
+        clickText(main.getString(R.string.module_account_save_user_name));
+        Host.click(R.id.bt_confirm);
+        Host.waitUntil(() -> tip() != null);
+        String tip = tip();
+        Host.click(R.id.bt_dialog_ok);
+        return tip;
+    }
+
+    /** The message of the tip window on top, or null. */
+    static String tip() {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextView msg = roots.get(i).findViewById(R.id.tv_dialog_msg);
+            if (msg != null && msg.isShown()) {
+                return msg.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the visible view showing exactly this text in the topmost window that has one (a sheet's buttons have no ids). */
+    static void clickText(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), text);
+            if (v != null) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
