@@ -2,21 +2,28 @@ package com.galmeto.firstcampro.china.setting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmeto.firstcampro.china.Host;
 import com.galmeto.firstcampro.china.MainActivity;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
@@ -128,6 +135,116 @@ public class SettingFragmentTest {
                 assertSavedAndShownAgain(main, before, MODE, SEND, GPS_SWITCH);
             }
         }
+    }
+
+    /** Work time: a period switched on, its start turned on the time wheel, a day taken out, seen on the diagram, saved. */
+    @Test
+    public void workTimeWithDaysAndDiagram() throws Exception {
+        MainActivity main = tabFor("worktime", 109, null);
+        String before = Steps.text(main, R.id.tv_work_time_explain);
+
+        WorkTimeActivity work = Steps.open(main, R.id.rl_work_time, WorkTimeActivity.class);
+        ((Switch) work.findViewById(R.id.v_start_stop1)).setChecked(true);
+        Steps.click(work, R.id.rl_start1_time);
+        Steps.turnWheel(R.id.hours);
+        String hour = Steps.text(work, R.id.tv_first_start_hour);
+        assertNotEquals("00", hour);
+        DaySelectActivity days = Steps.open(work, R.id.rl_first_day, DaySelectActivity.class);
+        shadowOf((ListView) days.findViewById(R.id.lv_select)).performItemClick(7);
+        Steps.back(work, days);
+        String dayText = Steps.text(work, R.id.tv_first_day);
+        Steps.click(work, R.id.righttitle);
+        DiagramActivity diagram = Steps.started(work, DiagramActivity.class);
+        assertEquals(dayText, Steps.text(diagram, R.id.tv_day1));
+        assertEquals(hour + ":00-00:00", ((android.widget.TextView) ((android.view.ViewGroup) diagram.findViewById(R.id.ll_time_period1)).getChildAt(0)).getText().toString());
+        Steps.back(main, work);
+
+        String edited = Steps.text(main, R.id.tv_work_time_explain);
+        assertNotEquals(before, edited);
+        Steps.save(main);
+        Steps.reopen(main);
+        assertEquals(edited, Steps.text(main, R.id.tv_work_time_explain));
+    }
+
+    /** Restore: the factory defaults, picked last in the quick-setup list and confirmed, replace the saved settings once saved. */
+    @Test
+    public void restoresFactoryDefaults() throws Exception {
+        MainActivity main = tabFor("restore", 104, null);
+        String[] defaults = shown(main);
+        CameraModeUml5Activity mode = Steps.open(main, R.id.rl_camera_mode, CameraModeUml5Activity.class);
+        Steps.pick(mode, R.id.rl_camera_mode, 1);
+        Steps.back(main, mode);
+        Steps.save(main);
+        Steps.reopen(main);
+        assertNotEquals(defaults[MODE], shown(main)[MODE]);
+
+        QuickSetupActivity quick = Steps.open(main, R.id.rl_quick_set_up, QuickSetupActivity.class);
+        RecyclerView list = quick.findViewById(R.id.quicksetupList);
+        Steps.row(list, list.getAdapter().getItemCount() - 1);
+        Host.click(R.id.bt_confirm);
+        Steps.returned(main, quick);
+        Host.waitUntil(() -> Steps.text(main, R.id.tv_quick_setup_explain).equals(main.getString(R.string.module_settings_device_quick_setup_default)));
+        assertArrayEquals(defaults, shown(main));
+
+        Steps.save(main);
+        Steps.reopen(main);
+        assertArrayEquals(defaults, shown(main));
+    }
+
+    /** Rename: the name typed in the rename editor is saved with the settings and names the camera everywhere. */
+    @Test
+    public void renameIsSavedAsTheCameraName() throws Exception {
+        MainActivity main = tabFor("rename", 110, null);
+        RenameActivity rename = Steps.open(main, R.id.rl_camera_name, RenameActivity.class);
+        ((EditText) rename.findViewById(R.id.et_modify_camera_name)).setText("  Ridge  ");
+        Steps.back(main, rename);
+        assertEquals("RIDGE", Steps.text(main, R.id.tv_camera_rename));
+
+        Steps.save(main);
+        assertEquals("Ridge", Steps.text(main, R.id.group));
+        MainActivity restarted = Steps.settingsTab("rename");
+        assertEquals("Ridge", Steps.text(restarted, R.id.group));
+        assertEquals("RIDGE", Steps.text(restarted, R.id.tv_camera_rename));
+    }
+
+    /** Product 305 has no settings: the tab takes the first other camera, the picker does not take a 305, and with only 305 cameras nothing can be saved. */
+    @Test
+    public void product305HasNoSettings() throws Exception {
+        Host.server().addAccount("only305", "only305@example.com", "secret15");
+        Steps.camera("only305", "862000000003051", "Gate", 305, null);
+        NewUlianCloudApplication.camGroupList = null;
+        MainActivity alone = Robolectric.buildActivity(MainActivity.class, Host.signedIn("only305")).setup().get();
+        ((RadioButton) alone.findViewById(R.id.setting)).setChecked(true);
+        Host.waitUntil(() -> NewUlianCloudApplication.camGroupList != null);
+        assertEquals(alone.getString(R.string.group), Steps.text(alone, R.id.group));
+        assertFalse(alone.findViewById(R.id.save).isEnabled());
+
+        Host.server().addAccount("with305", "with305@example.com", "secret15");
+        Steps.camera("with305", "862000000003052", "Gate", 305, null);
+        Steps.camera("with305", "862000000003053", "Oak", 107, null);
+        MainActivity main = Steps.settingsTab("with305");
+        assertEquals("Oak", Steps.text(main, R.id.group));
+        Steps.click(main, R.id.group);
+        Steps.row(Steps.topWindow().findViewById(R.id.grouplist), 1);
+        RecyclerView cameras = Steps.topWindow().findViewById(R.id.camlist);
+        Steps.row(cameras, 0);
+        assertEquals("Gate", ((android.widget.TextView) cameras.getLayoutManager().findViewByPosition(0).findViewById(R.id.cameraname)).getText().toString());
+        assertEquals("Oak", Steps.text(main, R.id.group));
+        assertTrue(main.findViewById(R.id.save).isEnabled());
+    }
+
+    /** The GPS screen (108) refuses a latitude beyond 90 degrees and stays open; the tab keeps GPS off. */
+    @Test
+    public void gpsScreenRefusesALatitudeOutOfRange() throws Exception {
+        MainActivity main = tabFor("gpsrange", 108, null);
+        String off = Steps.text(main, R.id.tv_gps);
+        SettingGpsActivity gps = Steps.open(main, R.id.rl_gps_umw5p, SettingGpsActivity.class);
+        ((Switch) gps.findViewById(R.id.v_gps)).setChecked(true);
+        ((EditText) gps.findViewById(R.id.latitude_text)).setText("95");
+        Steps.click(gps, R.id.back);
+        assertFalse(gps.isFinishing());
+        assertEquals(gps.getString(R.string.gpserror), ShadowToast.getTextOfLatestToast());
+        assertEquals(off, Steps.text(main, R.id.tv_gps));
     }
 
     private static MainActivity tabFor(String login, int product, String verTag) throws Exception {

@@ -1,15 +1,19 @@
 package com.galmeto.firstcampro.china.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmeto.firstcampro.china.Host;
 import com.galmeto.firstcampro.china.MainActivity;
@@ -18,7 +22,9 @@ import com.galmeto.firstcampro.china.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 
@@ -28,6 +34,9 @@ import org.robolectric.Robolectric;
  * button (which hands their values back), and the save.
  */
 final class Steps {
+
+    /** The intent each open editor was started with (an editor may change its own intent later). */
+    private static final Map<Activity, Intent> requests = new HashMap<>();
 
     private Steps() {
     }
@@ -62,15 +71,29 @@ final class Steps {
     /** Clicks the row and starts the screen it asks for, which must be of the given type. */
     static <T extends Activity> T open(Activity from, int rowId, Class<T> type) {
         click(from, rowId);
-        Activity next = Host.next(from);
-        assertEquals(type, next == null ? null : next.getClass());
-        return type.cast(next);
+        return started(from, type);
+    }
+
+    /** Starts the screen the last click asked for, which must be of the given type. */
+    static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent request = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), request == null ? null : request.getComponent().getClassName());
+        // as Android does, the screen gets a copy of the intent it was started with
+        T next = Robolectric.buildActivity(type, new Intent(request)).setup().get();
+        requests.put(next, request);
+        return next;
     }
 
     /** Leaves the editor through its back button; the screen that opened it gets its result. */
     static void back(Activity from, Activity editor) {
         editor.findViewById(R.id.back).performClick();
-        shadowOf(from).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        returned(from, editor);
+    }
+
+    /** The editor has finished: the screen that opened it gets its result. */
+    static void returned(Activity from, Activity editor) {
+        assertTrue(editor.isFinishing());
+        shadowOf(from).receiveResult(requests.remove(editor), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -91,6 +114,26 @@ final class Steps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drags the time wheel of the popup on top from its lower edge to its upper edge: it turns to later items. */
+    static void turnWheel(int wheelId) {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        View wheel = roots.get(roots.size() - 1).findViewById(wheelId);
+        long t = android.os.SystemClock.uptimeMillis();
+        float bottom = wheel.getHeight() - 1;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, bottom, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, 0, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the list row at this position. */
+    static void row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getLayoutManager().findViewByPosition(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -104,6 +147,13 @@ final class Steps {
         String tip = tip();
         Host.click(R.id.bt_dialog_ok);
         return tip;
+    }
+
+    /** The content of the window on top (a popup, a dialog or the last screen). */
+    static View topWindow() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        return roots.get(roots.size() - 1);
     }
 
     /** The message of the tip window on top, or null. */
