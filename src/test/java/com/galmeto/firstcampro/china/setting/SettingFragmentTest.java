@@ -58,6 +58,32 @@ public class SettingFragmentTest {
         assertEquals(changed, Steps.text(main, R.id.tv_camera_model_explain));
     }
 
+    /** J12 entry from the camera list: "settings" in a camera's menu opens the tab on that camera. */
+    @Test
+    public void opensForTheCameraChosenInTheCameraList() throws Exception {
+        Host.server().addAccount("fromlist", "fromlist@example.com", "secret15");
+        Steps.camera("fromlist", "862000000012001", "Oak", 104, null);
+        Steps.camera("fromlist", "862000000012002", "Pine", 109, null);
+        NewUlianCloudApplication.camGroupList = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Host.signedIn("fromlist")).setup().get();
+        RecyclerView cameras = main.findViewById(R.id.mycamera_list);
+        Host.waitUntil(() -> cameras.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < cameras.getAdapter().getItemCount(); i++) {
+            cameras.scrollToPosition(i);
+            Host.waitUntil(() -> true);
+            android.view.View row = cameras.getLayoutManager().findViewByPosition(i);
+            android.widget.TextView name = row == null ? null : row.findViewById(R.id.devicename);
+            if (name != null && name.getText().toString().equals("Pine")) {
+                row.findViewById(R.id.more).performClick();
+            }
+        }
+        Steps.row(Steps.topWindow().findViewById(R.id.sortlist), 1);
+        Host.waitUntil(() -> main.findViewById(R.id.save) != null && main.findViewById(R.id.save).isEnabled());
+        assertTrue(((RadioButton) main.findViewById(R.id.setting)).isChecked());
+        assertEquals("Pine", Steps.text(main, R.id.group));
+        assertEquals("M109", Steps.text(main, R.id.tv_product_name));
+    }
+
     /** UML4 family (103, its S variant, 105): camera mode as photo and video, one more file per send, a longer PIR interval. */
     @Test
     public void uml4FamilyRoundTrip() throws Exception {
