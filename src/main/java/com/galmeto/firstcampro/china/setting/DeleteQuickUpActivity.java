@@ -50,11 +50,12 @@ public class DeleteQuickUpActivity extends BaseMvpActivity<CameraSettingPresente
     @Override
     public void initView() {
         setTitle(getString(R.string.delete));
+        // The presenter comes first: without a passed-in list getIntentValue asks it for one.
+        mPresenter = new CameraSettingPresenter();
+        mPresenter.attachView(this);
         // Must run before the adapter is built. It may replace mList with the passed-in content,
         // and the adapter keeps the list it is given.
         getIntentValue();
-        mPresenter = new CameraSettingPresenter();
-        mPresenter.attachView(this);
         adapter = new CommonAdapter(this, R.layout.tag_item, mList) {
             @Override
             protected void convert(ViewHolder holder, Object item, int position) {
