@@ -41,7 +41,7 @@ public class MultiSettingCameraActivityTest {
         assertNotEquals(before, changed);
 
         Steps.click(main, R.id.save);
-        Steps.clickText(main.getString(R.string.savemult));
+        Host.clickText(main.getString(R.string.savemult));
         MultiSettingCameraActivity multi = Steps.started(main, MultiSettingCameraActivity.class);
         RecyclerView list = multi.findViewById(R.id.cameraList);
         Host.waitUntil(() -> list.getAdapter().getItemCount() > 1);

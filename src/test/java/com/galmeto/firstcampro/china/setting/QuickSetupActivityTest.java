@@ -76,7 +76,7 @@ public class QuickSetupActivityTest {
 
     private static SaveQuickUpActivity openSaveToQuickSetup(MainActivity main) {
         Steps.click(main, R.id.save);
-        Steps.clickText(main.getString(R.string.module_settings_device_save_to_quick_setup));
+        Host.clickText(main.getString(R.string.module_settings_device_save_to_quick_setup));
         return Steps.started(main, SaveQuickUpActivity.class);
     }
 

@@ -64,7 +64,6 @@ public class SettingFragmentTest {
         Host.server().addAccount("fromlist", "fromlist@example.com", "secret15");
         Steps.camera("fromlist", "862000000012001", "Oak", 104, null);
         Steps.camera("fromlist", "862000000012002", "Pine", 109, null);
-        NewUlianCloudApplication.camGroupList = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Host.signedIn("fromlist")).setup().get();
         RecyclerView cameras = main.findViewById(R.id.mycamera_list);
         Host.waitUntil(() -> cameras.getAdapter().getItemCount() == 3);
@@ -209,7 +208,8 @@ public class SettingFragmentTest {
         Steps.row(list, list.getAdapter().getItemCount() - 1);
         Host.click(R.id.bt_confirm);
         Steps.returned(main, quick);
-        Host.waitUntil(() -> Steps.text(main, R.id.tv_quick_setup_explain).equals(main.getString(R.string.module_settings_device_quick_setup_default)));
+        assertEquals(main.getString(R.string.module_settings_device_quick_setup_default), Steps.text(main, R.id.tv_quick_setup_explain));
+        Host.waitUntil(() -> shown(main)[MODE].equals(defaults[MODE]));
         assertArrayEquals(defaults, shown(main));
 
         Steps.save(main);
@@ -238,7 +238,6 @@ public class SettingFragmentTest {
     public void product305HasNoSettings() throws Exception {
         Host.server().addAccount("only305", "only305@example.com", "secret15");
         Steps.camera("only305", "862000000003051", "Gate", 305, null);
-        NewUlianCloudApplication.camGroupList = null;
         MainActivity alone = Robolectric.buildActivity(MainActivity.class, Host.signedIn("only305")).setup().get();
         ((RadioButton) alone.findViewById(R.id.setting)).setChecked(true);
         Host.waitUntil(() -> NewUlianCloudApplication.camGroupList != null);

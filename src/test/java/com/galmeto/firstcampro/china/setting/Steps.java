@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmeto.firstcampro.china.Host;
 import com.galmeto.firstcampro.china.MainActivity;
-import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 
 import java.io.File;
@@ -50,10 +49,8 @@ final class Steps {
         return Host.server().addCamera(login, imei, name, "Field");
     }
 
-    /** The account's home screen after a fresh start of the app, on the settings tab with the parameters read. */
+    /** The account's home screen after a start of the app, on the settings tab with the parameters read. */
     static MainActivity settingsTab(String login) {
-        NewUlianCloudApplication.camGroupList = null;
-        NewUlianCloudApplication.selectCamList = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Host.signedIn(login)).setup().get();
         ((RadioButton) main.findViewById(R.id.setting)).setChecked(true);
         Host.waitUntil(() -> main.findViewById(R.id.save).isEnabled());
@@ -141,7 +138,7 @@ final class Steps {
     /** Saves to this camera (the save sheet's first entry, then the confirmation) and returns the tip shown. */
     static String save(MainActivity main) {
         click(main, R.id.save);
-        clickText(main.getString(R.string.module_account_save_user_name));
+        Host.clickText(main.getString(R.string.module_account_save_user_name));
         Host.click(R.id.bt_confirm);
         Host.waitUntil(() -> tip() != null);
         String tip = tip();
@@ -158,47 +155,7 @@ final class Steps {
 
     /** The message of the tip window on top, or null. */
     static String tip() {
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            TextView msg = roots.get(i).findViewById(R.id.tv_dialog_msg);
-            if (msg != null && msg.isShown()) {
-                return msg.getText().toString();
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the visible view showing exactly this text in the topmost window that has one (a sheet's buttons have no ids). */
-    static void clickText(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), text);
-            if (v != null) {
-                v.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("nothing shows " + text);
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        View msg = Host.shown(R.id.tv_dialog_msg);
+        return msg == null ? null : ((TextView) msg).getText().toString();
     }
 }

@@ -20,6 +20,7 @@ import com.galmeto.firstcampro.china.Host;
 import com.galmeto.firstcampro.china.HostAvcDecoder;
 import com.galmeto.firstcampro.china.HostMediaStore;
 import com.galmeto.firstcampro.china.MainActivity;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.uml5.p2p.model.TUTKP2PClient;
 import com.galmeto.firstcampro.china.util.SharedPreferencUtils;
@@ -72,7 +73,7 @@ public class P2PMainActivityTest {
     private static Activity photoTab(String user) {
         Activity main = Robolectric.buildActivity(MainActivity.class, Host.signedIn(user)).setup().get();
         // the camera tab lists the camera, then the user opens the photo tab
-        Host.waitUntil(() -> Host.screenTexts().contains("Orchard"));
+        Host.waitUntil(() -> Host.screenTexts().contains("Orchard") && NewUlianCloudApplication.camGroupList != null);
         main.findViewById(R.id.main_tab_group).findViewById(R.id.superview).performClick();
         Host.waitUntil(() -> main.findViewById(R.id.getp2ppic) != null && main.findViewById(R.id.getp2ppic).isShown());
         return main;
