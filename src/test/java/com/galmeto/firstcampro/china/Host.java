@@ -65,9 +65,6 @@ public final class Host {
      */
     public static Intent signedIn(String loginName) {
         String token = server().signIn(loginName);
-        // a new start of the app: the cameras of an earlier session are not in memory
-        NewUlianCloudApplication.camGroupList = null;
-        NewUlianCloudApplication.selectCamList = null;
         SharedPreferencUtils.setSetting("Customer", "isFirstIn", false);
         SharedPreferencUtils.setSetting("Token", token);
         SharedPreferencUtils.setSetting("isautologin", "1");
