@@ -14,7 +14,7 @@ import com.galmeto.firstcampro.china.BaseActivity;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
-import com.galmeto.firstcampro.china.widget.SelectAdapter;
+import com.galmeto.firstcampro.china.setting.SelectAdapter;
 
 import java.util.ArrayList;
 

@@ -41,6 +41,7 @@ import com.galmeto.firstcampro.china.util.PermissionUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
 import com.galmeto.firstcampro.china.widget.TwoButtonAlertDialog;
+import com.galmeto.firstcampro.china.person.MultiImageSelectorActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,6 +39,7 @@ import com.galmeto.firstcampro.china.widget.SlideDeleteAdapter;
 import com.galmeto.firstcampro.china.widget.SlideItemDeleteListener;
 import com.galmeto.firstcampro.china.widget.SlideWithDeleteRecycleView;
 import com.galmeto.firstcampro.china.widget.TwoButtonAlertDialog;
+import com.galmeto.firstcampro.china.message.TempAlarmActivity;
 
 import java.util.ArrayList;
 import java.util.List;

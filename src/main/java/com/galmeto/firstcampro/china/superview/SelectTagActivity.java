@@ -24,7 +24,7 @@ import com.galmeto.firstcampro.china.presenter.SuperViewPresenter;
 import com.galmeto.firstcampro.china.util.FirstCamproUtils;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.EditDialog;
-import com.galmeto.firstcampro.china.widget.SelectAdapter;
+import com.galmeto.firstcampro.china.setting.SelectAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

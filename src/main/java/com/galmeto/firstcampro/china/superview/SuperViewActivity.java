@@ -67,7 +67,7 @@ import com.galmeto.firstcampro.china.widget.ItemClickListener;
 import com.galmeto.firstcampro.china.widget.OneButtonNetErrorDialog;
 import com.galmeto.firstcampro.china.widget.ProgressActivity;
 import com.galmeto.firstcampro.china.widget.SectionedExpandableLayoutHelper;
-import com.galmeto.firstcampro.china.widget.SelectAdapter;
+import com.galmeto.firstcampro.china.setting.SelectAdapter;
 import com.galmeto.firstcampro.china.widget.TwoButtonAlertDialog;
 import com.galmeto.widget.date.wheelview.OnWheelScrollListener;
 import com.galmeto.widget.date.wheelview.WheelView;

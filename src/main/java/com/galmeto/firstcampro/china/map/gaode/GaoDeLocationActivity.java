@@ -48,6 +48,7 @@ import com.galmeto.firstcampro.china.widget.AddressAdapter;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
 import com.galmeto.firstcampro.china.widget.MaxListView;
 import com.galmeto.firstcampro.china.widget.TwoButtonAlertDialog;
+import com.galmeto.firstcampro.china.map.OnMarkerClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -23,6 +23,7 @@ import com.galmeto.base.view.annotation.ViewInject;
 import com.galmeto.firstcampro.china.FirstcamproApplication;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
+import com.galmeto.firstcampro.china.map.OnMarkerClickListener;
 
 import java.util.ArrayList;
 

@@ -6,6 +6,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
+import com.galmeto.firstcampro.china.map.OnMarkerClickListener;
 
 /**
  * Calls from the hosting screen into the map. A position is an index into the options list passed
