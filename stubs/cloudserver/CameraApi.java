@@ -117,13 +117,17 @@ final class CameraApi {
             if (up == null || up.data.length == 0) {
                 return Reply.fail(1, r.t("没有收到文件", "No file was received."));
             }
-            CloudStore.Photo p = st.addCameraPhoto(c, s.keepUpload(up));
+            CloudStore.Photo p = st.addCameraPhoto(c, s.keepUpload(up), r.qi("flag", 1) == 0);
             return Reply.ok(obj("url", p.url, "id", p.id), r.t("上传成功", "Uploaded."));
         });
 
         s.route("camera/deleteImage", r -> {
             int id = r.qi("photoId", -1);
             for (CloudStore.Camera c : st.visibleCameras(r.user)) {
+                if (c.mainPhoto != null && c.mainPhoto.id == id) {
+                    c.mainPhoto = null;
+                    return Reply.ok(null, r.t("已删除", "Deleted."));
+                }
                 for (CloudStore.Photo p : c.photos) {
                     if (p.id == id) {
                         c.photos.remove(p);
@@ -483,8 +487,8 @@ final class CameraApi {
 
     /** The camera's own picture, else its newest media thumbnail, else "". */
     static String pictureUrl(CloudServer s, CloudStore.Camera c) {
-        if (!c.photos.isEmpty()) {
-            return c.photos.get(0).url;
+        if (c.mainPhoto != null) {
+            return c.mainPhoto.url;
         }
         CloudStore.Resource newest = null;
         for (CloudStore.Resource res : s.store.resourcesOf(c)) {
@@ -525,10 +529,10 @@ final class CameraApi {
             }
         }
         List<Object> others = new ArrayList<Object>();
-        for (int i = 1; i < c.photos.size(); i++) {
-            others.add(obj("id", c.photos.get(i).id, "url", c.photos.get(i).url));
+        for (CloudStore.Photo p : c.photos) {
+            others.add(obj("id", p.id, "url", p.url));
         }
-        Map<String, Object> main = c.photos.isEmpty() ? obj("id", 0) : obj("id", c.photos.get(0).id, "url", c.photos.get(0).url);
+        Map<String, Object> main = c.mainPhoto == null ? obj("id", 0) : obj("id", c.mainPhoto.id, "url", c.mainPhoto.url);
         Map<String, Object> m = obj("orderId", c.orderId, "deviceCode", c.deviceCode, "sn", c.sn, "deviceName", c.deviceName,
                 "description", c.description, "creationDate", CloudStore.fmt(c.created), "productId", c.kernelProductId,
                 "kernelProductId", c.kernelProductId, "isCycleStorage", c.isCycleStorage, "status", 1, "model", c.model,

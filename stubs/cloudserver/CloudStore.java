@@ -57,6 +57,8 @@ final class CloudStore {
         boolean valid = true;
         boolean newPhotoSort = true;
         short newPhotoRemind = 1;
+        /** Push device id the app registered (msg/saveDeviceId). */
+        String pushDeviceId;
         final List<Integer> sharedCams = new ArrayList<Integer>();
         /** Owners only: groups in display order, the ungrouped bucket (id 0) included. */
         final List<Group> groups = new ArrayList<Group>();
@@ -116,7 +118,9 @@ final class CloudStore {
         String receiveEmail;
         short receiveSwitch;
         final Set<String> alerted = new HashSet<String>();
-        /** Pictures of the camera itself (camera/upload); the first is the main one. */
+        /** The camera's main picture (camera/upload flag 0), or null. */
+        Photo mainPhoto;
+        /** Pictures of where the camera is installed (camera/upload flag 1). */
         final List<Photo> photos = new ArrayList<Photo>();
         String p2pUid;
         String p2pPassword;
@@ -772,11 +776,16 @@ final class CloudStore {
         }
     }
 
-    Photo addCameraPhoto(Camera c, String url) {
+    /** The main picture replaces the one before; install pictures add up. */
+    Photo addCameraPhoto(Camera c, String url, boolean main) {
         Photo p = new Photo();
         p.id = nextPhotoId++;
         p.url = url;
-        c.photos.add(p);
+        if (main) {
+            c.mainPhoto = p;
+        } else {
+            c.photos.add(p);
+        }
         return p;
     }
 

@@ -52,6 +52,7 @@ final class MessageApi {
         s.route("msg/saveDeviceId", r -> {
             String id = r.q("deviceid", "");
             System.out.println("[cloudserver] push device id of " + r.user.loginName + ": " + id);
+            r.user.pushDeviceId = id;
             return Reply.ok(null, "");
         });
 
