@@ -60,6 +60,7 @@ public final class Host {
      * signs in by itself (LogoActivity's auto-login). Returns the screen it opens.
      */
     public static Intent signedIn(String loginName) {
+        freshProcess();
         String token = server().signIn(loginName);
         SharedPreferencUtils.setSetting("Customer", "isFirstIn", false);
         SharedPreferencUtils.setSetting("Token", token);
@@ -68,6 +69,21 @@ public final class Host {
         ShadowActivity shadow = shadowOf(logo);
         waitUntil(() -> shadow.peekNextStartedActivity() != null);
         return shadow.getNextStartedActivity();
+    }
+
+    /**
+     * Each test is a new start of the app, but the test run keeps one process: ButterKnife's
+     * click debounce is re-enabled by a message that an earlier test may have left unrun.
+     */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
@@ -97,6 +113,38 @@ public final class Host {
             collect(root, texts);
         }
         return texts;
+    }
+
+    /**
+     * Clicks the text as a person would: the visible view showing it in the top-most window, or
+     * the nearest view around it that takes clicks (a list row).
+     */
+    public static void clickText(String text) {
+        waitUntil(() -> screenTexts().contains(text));
+        List<View> found = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            find(root, text, found);
+        }
+        View v = found.get(found.size() - 1);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void find(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
     }
 
     private static void collect(View view, List<String> texts) {
