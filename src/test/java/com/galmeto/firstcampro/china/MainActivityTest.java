@@ -43,7 +43,8 @@ public class MainActivityTest {
         Host.waitUntil(() -> "3".equals(badge.getText().toString()));
 
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals(PushServiceFactory.getCloudPushService().getDeviceId(), Host.server().pushDeviceId("home15"));
+        String deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
+        Host.waitUntil(() -> deviceId.equals(Host.server().pushDeviceId("home15")));
         int launcherBadge = -1;
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if ("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE".equals(sent.getAction())) {

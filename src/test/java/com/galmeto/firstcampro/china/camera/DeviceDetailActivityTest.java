@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -67,6 +68,9 @@ public class DeviceDetailActivityTest {
         Host.waitUntil(() -> Host.screenTexts().stream().anyMatch(t -> t.startsWith("The camera will restart")));
         Host.clickText(detail.getString(R.string.confirm));
         Host.waitUntil(() -> Host.screenTexts().contains("The command was sent."));
+        Host.clickText(detail.getString(R.string.confirm));
+        detail.findViewById(R.id.fmupdate).performClick();
+        Host.waitUntil(() -> Host.screenTexts().contains("The camera runs firmware 2.1.0 and will update when it next connects. Continue?"));
         Host.clickText(detail.getString(R.string.confirm));
 
         detail.findViewById(R.id.clear).performClick();
@@ -133,6 +137,31 @@ public class DeviceDetailActivityTest {
             Bitmap.createBitmap(80, 60, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    }
+
+    /** A wrong password clears nothing; only the owner gets the delete button. */
+    @Test
+    public void wrongPasswordAndDeleteForTheOwnerOnly() throws Exception {
+        Host.server().addAccount("own15", "own15@example.com", "secret15");
+        int oak = Host.server().addCamera("own15", "860000000000801", "Oak", "Forest");
+        Host.server().addCamera("own15", "860000000000802", "Pond", "Lake");
+        Host.server().addSubAccount("own15", "own101", 101, oak);
+        MyCameraFragmentTest.photos("860000000000801", "a.jpg");
+        DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, openDetails("own15", "Oak")).setup().get();
+        Host.waitUntil(() -> "1".equals(text(detail, R.id.totalphoto)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.delete).getVisibility());
+
+        detail.findViewById(R.id.clear).performClick();
+        GroupActivityTest.popupView(R.id.bt_confirm).performClick();
+        ((EditText) GroupActivityTest.popupView(R.id.name)).setText("not-it");
+        GroupActivityTest.popupView(R.id.bt_confirm).performClick();
+        Host.waitUntil(() -> Host.screenTexts().contains("The password is wrong."));
+        DeviceDetailActivity again = Robolectric.buildActivity(DeviceDetailActivity.class, openDetails("own15", "Oak")).setup().get();
+        Host.waitUntil(() -> "1".equals(text(again, R.id.totalphoto)));
+
+        DeviceDetailActivity admin = Robolectric.buildActivity(DeviceDetailActivity.class, openDetails("own101", "Oak")).setup().get();
+        Host.waitUntil(() -> "1".equals(text(admin, R.id.totalphoto)));
+        assertEquals(View.INVISIBLE, admin.findViewById(R.id.delete).getVisibility());
     }
 
     static Intent openDetails(String loginName, String camera) {

@@ -52,6 +52,7 @@ public class GroupActivityTest {
         popupView(R.id.bt_confirm).performClick();
         Host.waitUntil(() -> list.getAdapter().getItemCount() == 3);
         drag(list, rowWith(list, R.id.groupname, "Meadow"), -2);
+        Host.waitUntil(() -> Host.server().groups("grp15").keySet().iterator().next().equals("Meadow"));
         assertEquals("{Meadow=[], =[Oak], Lakeside=[Pond, Reed]}", Host.server().groups("grp15").toString());
 
         groups.findViewById(R.id.sortcamera).performClick();
@@ -61,6 +62,23 @@ public class GroupActivityTest {
         drag(cams, rowWith(cams, R.id.devicename, "Pond"), -3);
         Host.waitUntil(() -> Host.server().groups("grp15").get("Meadow").size() == 1);
         assertEquals("{Meadow=[Pond], =[Oak], Lakeside=[Reed]}", Host.server().groups("grp15").toString());
+    }
+
+    /** An empty name is refused on the screen; a name in use, by the server with its message. */
+    @Test
+    public void refusedGroupNames() {
+        Host.server().addAccount("grpname", "grpname@example.com", "secret15");
+        Host.server().addCamera("grpname", "860000000000511", "Oak", "Forest");
+        GroupActivity groups = openGroups("grpname");
+        RecyclerView list = groups.findViewById(R.id.groupList);
+        Host.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        groups.findViewById(R.id.addgroup).performClick();
+        confirmName("");
+        assertEquals(groups.getString(R.string.groupnull), ((TextView) popupView(R.id.tip)).getText().toString());
+        confirmName("Forest");
+        Host.waitUntil(() -> "A group with this name exists.".equals(((TextView) popupView(R.id.tip)).getText().toString()));
+        assertEquals("{=[], Forest=[Oak]}", Host.server().groups("grpname").toString());
     }
 
     static GroupActivity openGroups(String loginName) {
