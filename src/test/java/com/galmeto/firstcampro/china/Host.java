@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import cloudserver.CloudServer;
@@ -21,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the host does around the app in tests and in the start: one stand-in cloud server for the
@@ -73,9 +75,12 @@ public final class Host {
 
     /**
      * Each test is a new start of the app, but the test run keeps one process: ButterKnife's
-     * click debounce is re-enabled by a message that an earlier test may have left unrun.
+     * click debounce is re-enabled by a message that an earlier test may have left unrun, and the
+     * groups and the camera chosen for the photo tab of an earlier user are forgotten.
      */
     private static void freshProcess() {
+        NewUlianCloudApplication.camGroupList = null;
+        NewUlianCloudApplication.selectCamList = null;
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
                     .getDeclaredField("enabled");
@@ -86,9 +91,98 @@ public final class Host {
         }
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    /** Starts, as Android would, the screen this activity asked for last; null when it asked for none. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the result a finished screen set to the screen that started it for a result. */
+    public static void returnResult(Activity finished, Activity to) {
+        ShadowActivity s = shadowOf(finished);
+        shadowOf(to).receiveResult(finished.getIntent(), s.getResultCode(), s.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the visible view with this id in the topmost window (a popup before its activity) that has one. */
+    public static void click(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no visible view " + id);
+    }
+
+    /** A first start on which the user agrees to the terms: the login screen it opens. */
+    public static Activity loginScreen() {
+        server();
+        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        return next(logo);
+    }
+
+    /**
+     * Taps the text as a person would: in the topmost window showing it, the nearest view around
+     * it that takes clicks (a list row: the list's item click).
+     */
+    public static void clickText(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), text);
+            for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else if (!v.hasOnClickListeners()) {
+                    continue;
+                } else {
+                    v.performClick();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap shows " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds, failing after thirty seconds (CI machines may have two cores). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -116,35 +210,27 @@ public final class Host {
     }
 
     /**
-     * Clicks the text as a person would: the visible view showing it in the top-most window, or
-     * the nearest view around it that takes clicks (a list row).
+     * The shown view with this id in the top-most window that has one (a popup or dialog above
+     * the screen wins over the screen), or null.
      */
-    public static void clickText(String text) {
-        waitUntil(() -> screenTexts().contains(text));
-        List<View> found = new ArrayList<>();
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            find(root, text, found);
-        }
-        View v = found.get(found.size() - 1);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+    public static View shown(int id) {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void find(View view, String text, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), text, found);
+        View found = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View view = root.findViewById(id);
+            if (view != null && view.isShown()) {
+                found = view;
             }
         }
+        return found;
+    }
+
+    /** The texts of the visible text views of one screen. */
+    public static List<String> texts(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -39,7 +39,7 @@ public class AddCameraActivityTest {
         Host.server().addCamera("add15", "860000000000401", "Oak", "Forest");
         Host.server().addCamera("add15", "860000000000402", "Pond", "Lake");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, Host.signedIn("add15")).setup();
+        ActivityController<MainActivity> home = MyCameraFragmentTest.home("add15");
         RecyclerView list = home.get().findViewById(R.id.mycamera_list);
         Host.waitUntil(() -> list.getAdapter().getItemCount() == 4);
 
@@ -71,7 +71,7 @@ public class AddCameraActivityTest {
         Host.server().addAccount("addother", "addother@example.com", "secret15");
         Host.server().addCamera("addother", "860000000000411", "Theirs", null);
         Host.server().addAccount("addmine", "addmine@example.com", "secret15");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, Host.signedIn("addmine")).setup().get();
+        MainActivity home = MyCameraFragmentTest.home("addmine").get();
         AddCameraActivity add = openAddCamera(home);
 
         ((EditText) add.findViewById(R.id.cameraname)).setText("Mine");
@@ -81,7 +81,7 @@ public class AddCameraActivityTest {
         assertTrue(add.findViewById(R.id.save).isEnabled());
         add.findViewById(R.id.save).performClick();
 
-        Host.waitUntil(() -> Host.screenTexts().contains("This camera is bound to another account."));
+        Host.waitUntil(() -> Host.screenTexts().contains("该相机已被其他账号绑定"));
         assertFalse(add.isFinishing());
         assertEquals("{=[]}", Host.server().groups("addmine").toString());
     }

@@ -65,19 +65,19 @@ public class DeviceDetailActivityTest {
         Host.waitUntil(() -> text(detail, R.id.telphone).endsWith("13800138000"));
 
         detail.findViewById(R.id.restart).performClick();
-        Host.waitUntil(() -> Host.screenTexts().stream().anyMatch(t -> t.startsWith("The camera will restart")));
+        Host.waitUntil(() -> Host.screenTexts().stream().anyMatch(t -> t.startsWith("相机将在下次连接时重启")));
         Host.clickText(detail.getString(R.string.confirm));
-        Host.waitUntil(() -> Host.screenTexts().contains("The command was sent."));
+        Host.waitUntil(() -> Host.screenTexts().contains("命令已发送"));
         Host.clickText(detail.getString(R.string.confirm));
         detail.findViewById(R.id.fmupdate).performClick();
-        Host.waitUntil(() -> Host.screenTexts().contains("The camera runs firmware 2.1.0 and will update when it next connects. Continue?"));
+        Host.waitUntil(() -> Host.screenTexts().contains("相机固件版本 2.1.0，将在下次连接时升级，是否继续？"));
         Host.clickText(detail.getString(R.string.confirm));
 
         detail.findViewById(R.id.clear).performClick();
         GroupActivityTest.popupView(R.id.bt_confirm).performClick();
         ((EditText) GroupActivityTest.popupView(R.id.name)).setText("secret15");
         GroupActivityTest.popupView(R.id.bt_confirm).performClick();
-        Host.waitUntil(() -> Host.screenTexts().contains("Cloud storage cleared; deleted 2 file(s)."));
+        Host.waitUntil(() -> Host.screenTexts().contains("已清空云存储，删除 2 个文件"));
         Host.waitUntil(() -> "0".equals(text(detail, R.id.totalphoto)));
 
         DeviceDetailActivity again = Robolectric.buildActivity(DeviceDetailActivity.class, opened).setup().get();
@@ -155,7 +155,7 @@ public class DeviceDetailActivityTest {
         GroupActivityTest.popupView(R.id.bt_confirm).performClick();
         ((EditText) GroupActivityTest.popupView(R.id.name)).setText("not-it");
         GroupActivityTest.popupView(R.id.bt_confirm).performClick();
-        Host.waitUntil(() -> Host.screenTexts().contains("The password is wrong."));
+        Host.waitUntil(() -> Host.screenTexts().contains("密码错误"));
         DeviceDetailActivity again = Robolectric.buildActivity(DeviceDetailActivity.class, openDetails("own15", "Oak")).setup().get();
         Host.waitUntil(() -> "1".equals(text(again, R.id.totalphoto)));
 
@@ -165,7 +165,7 @@ public class DeviceDetailActivityTest {
     }
 
     static Intent openDetails(String loginName, String camera) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, Host.signedIn(loginName)).setup().get();
+        MainActivity home = MyCameraFragmentTest.home(loginName).get();
         MyCameraFragmentTest.row(home.findViewById(R.id.mycamera_list), camera).findViewById(R.id.deviceimg).performClick();
         return shadowOf(home).getNextStartedActivity();
     }

@@ -77,12 +77,12 @@ public class GroupActivityTest {
         confirmName("");
         assertEquals(groups.getString(R.string.groupnull), ((TextView) popupView(R.id.tip)).getText().toString());
         confirmName("Forest");
-        Host.waitUntil(() -> "A group with this name exists.".equals(((TextView) popupView(R.id.tip)).getText().toString()));
+        Host.waitUntil(() -> "分组名称已存在".equals(((TextView) popupView(R.id.tip)).getText().toString()));
         assertEquals("{=[], Forest=[Oak]}", Host.server().groups("grpname").toString());
     }
 
     static GroupActivity openGroups(String loginName) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, Host.signedIn(loginName)).setup().get();
+        MainActivity home = MyCameraFragmentTest.home(loginName).get();
         RecyclerView cameras = home.findViewById(R.id.mycamera_list);
         Host.waitUntil(() -> cameras.getAdapter().getItemCount() > 0);
         home.findViewById(R.id.mycamera_group).performClick();

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCameraFragmentTest {
@@ -40,7 +41,7 @@ public class MyCameraFragmentTest {
         Host.server().addCamera("list15", "860000000000202", "Pond", "Lake");
         photos("860000000000202", "p1.jpg", "p2.jpg");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Host.signedIn("list15")).setup().get();
+        MainActivity main = home("list15").get();
         RecyclerView list = main.findViewById(R.id.mycamera_list);
         Host.waitUntil(() -> list.getAdapter().getItemCount() == 4);
         // signed in with "new photos first": the lake camera leads
@@ -67,6 +68,7 @@ public class MyCameraFragmentTest {
         assertEquals(3, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
 
         row(list, "Oak").findViewById(R.id.superview).performClick();
+        // the photo tab opens with the camera chosen for it
         Host.waitUntil(() -> ((RadioButton) main.findViewById(R.id.superview)).isChecked());
         assertEquals(oak, NewUlianCloudApplication.selectCamList.get(0).getOrderId());
     }
@@ -79,20 +81,27 @@ public class MyCameraFragmentTest {
         Host.server().addSubAccount("rows15", "rows100", 100, oak);
         Host.server().addSubAccount("rows15", "rows101", 101, oak);
 
-        MainActivity guest = Robolectric.buildActivity(MainActivity.class, Host.signedIn("rows100")).setup().get();
+        MainActivity guest = home("rows100").get();
         View row = row(guest.findViewById(R.id.mycamera_list), "Oak");
         assertEquals(View.GONE, guest.findViewById(R.id.mycamera_add).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.more).getVisibility());
         row.findViewById(R.id.deviceimg).performClick();
         assertNull(shadowOf(guest).getNextStartedActivity());
 
-        MainActivity admin = Robolectric.buildActivity(MainActivity.class, Host.signedIn("rows101")).setup().get();
+        MainActivity admin = home("rows101").get();
         row = row(admin.findViewById(R.id.mycamera_list), "Oak");
         row.findViewById(R.id.deviceimg).performClick();
         assertEquals(oak, shadowOf(admin).getNextStartedActivity().getIntExtra("CameraId", 0));
         row.findViewById(R.id.more).performClick();
         Host.clickText(admin.getString(R.string.cameraDetail));
         assertEquals(DeviceDetailActivity.class.getName(), shadowOf(admin).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The home screen of a returning user, once the camera tab has loaded the groups. */
+    static ActivityController<MainActivity> home(String loginName) {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, Host.signedIn(loginName)).setup();
+        Host.waitUntil(() -> NewUlianCloudApplication.camGroupList != null);
+        return home;
     }
 
     static void photos(String imei, String... names) throws Exception {
