@@ -35,11 +35,11 @@ final class SettingApi {
             "longitudeDesc", "orderParameterId", "prmId", "timestamp", "syncTimeStr", "phoneNumber", "phonenumber",
             "codeCountryEn", "codeCountryId", "title"));
 
-    /** Sample data: countries for the SIM number (id, name, calling code). */
+    /** Sample data: countries for the SIM number (id, name, calling code); the app takes id 74 for Germany. */
     private static final String[][] COUNTRIES = {
             {"41", "China ", "+86"}, {"1", "United States", "+1"}, {"2", "Canada", "+1"}, {"44", "United Kingdom", "+44"},
-            {"49", "Germany", "+49"}, {"33", "France", "+33"}, {"61", "Australia", "+61"}, {"81", "Japan", "+81"},
-            {"82", "South Korea", "+82"}, {"7", "Russia", "+7"}, {"74", "Hong Kong, China", "+852"}};
+            {"74", "Germany ", "+49"}, {"33", "France", "+33"}, {"61", "Australia", "+61"}, {"81", "Japan", "+81"},
+            {"82", "South Korea", "+82"}, {"7", "Russia", "+7"}, {"96", "Hong Kong, China", "+852"}};
 
     static void register(final CloudServer s) {
         final CloudStore st = s.store;
@@ -80,6 +80,15 @@ final class SettingApi {
             String phone = MediaApi.text(body, "phoneNumber", "phonenumber");
             if (phone != null) {
                 c.phone = phone.trim();
+            }
+            // a position set on the settings screen (product 108) becomes the camera's position
+            String latitude = MediaApi.text(body, "latitude");
+            String longitude = MediaApi.text(body, "longitude");
+            if (number(latitude) && number(longitude)) {
+                c.latitude = latitude.trim();
+                c.longitude = longitude.trim();
+                String altitude = MediaApi.text(body, "altitude");
+                c.altitude = altitude == null ? c.altitude : altitude.trim();
             }
             apply(st, c, body);
             return Reply.ok(params(c, current(c)), saved(r));
@@ -297,6 +306,15 @@ final class SettingApi {
     private static CloudStore.QuickSetup quickSetup(CloudStore st, Req r, Integer id) {
         CloudStore.QuickSetup q = id == null ? null : st.quickSetups.get(id);
         return q != null && q.ownerId == st.owner(r.user).userId ? q : null;
+    }
+
+    private static boolean number(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
     }
 
     private static String saved(Req r) {

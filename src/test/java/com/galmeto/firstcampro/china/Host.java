@@ -12,10 +12,12 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import cloudserver.CloudServer;
+import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.util.SharedPreferencUtils;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -67,6 +69,14 @@ public final class Host {
         SharedPreferencUtils.setSetting("Customer", "isFirstIn", false);
         SharedPreferencUtils.setSetting("Token", token);
         SharedPreferencUtils.setSetting("isautologin", "1");
+        // a new start of the app: the older request layer has not read the stored token yet, and
+        // the process-wide state of an earlier run is gone
+        FirstCamproAPIConfig.TOKEN = "";
+        NewUlianCloudApplication.TOKEN = null;
+        NewUlianCloudApplication.camGroupList = null;
+        NewUlianCloudApplication.selectCamList = null;
+        NewUlianCloudApplication.mphotos = null;
+        NewUlianCloudApplication.selectdownloadFile.clear();
         Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(logo);
         waitUntil(() -> shadow.peekNextStartedActivity() != null);
@@ -74,13 +84,10 @@ public final class Host {
     }
 
     /**
-     * Each test is a new start of the app, but the test run keeps one process: ButterKnife's
-     * click debounce is re-enabled by a message that an earlier test may have left unrun, and the
-     * groups and the camera chosen for the photo tab of an earlier user are forgotten.
+     * ButterKnife's click debounce is re-enabled by a message that an earlier test of the class
+     * may have left unrun; a new start of the app begins enabled.
      */
     private static void freshProcess() {
-        NewUlianCloudApplication.camGroupList = null;
-        NewUlianCloudApplication.selectCamList = null;
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
                     .getDeclaredField("enabled");
@@ -223,6 +230,14 @@ public final class Host {
             }
         }
         return found;
+    }
+
+    /** Like waitUntil, but the screen's frames run too, so lists lay out and bind their rows. */
+    public static void waitUntilLaidOut(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 
     /** The texts of the visible text views of one screen. */

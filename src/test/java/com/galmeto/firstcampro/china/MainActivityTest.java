@@ -58,9 +58,9 @@ public class MainActivityTest {
     @Test
     public void tabsFollowTheRole() {
         Host.server().addAccount("tabs15", "tabs15@example.com", "secret15");
-        int oak = Host.server().addCamera("tabs15", "860000000000111", "Oak", "Forest");
-        Host.server().addSubAccount("tabs15", "tabs101", 101, oak);
-        Host.server().addSubAccount("tabs15", "tabs100", 100, oak);
+        Host.server().addCamera("tabs15", "860000000000111", "Oak", "Forest");
+        Host.server().addSubAccount("tabs15", "tabs101", 101, "860000000000111");
+        Host.server().addSubAccount("tabs15", "tabs100", 100, "860000000000111");
 
         assertEquals("[true, true, true, true, true]", enabledTabs("tabs15").toString());
         assertEquals("[true, true, true, false, false]", enabledTabs("tabs101").toString());

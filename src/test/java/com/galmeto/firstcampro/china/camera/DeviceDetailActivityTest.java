@@ -143,9 +143,9 @@ public class DeviceDetailActivityTest {
     @Test
     public void wrongPasswordAndDeleteForTheOwnerOnly() throws Exception {
         Host.server().addAccount("own15", "own15@example.com", "secret15");
-        int oak = Host.server().addCamera("own15", "860000000000801", "Oak", "Forest");
+        Host.server().addCamera("own15", "860000000000801", "Oak", "Forest");
         Host.server().addCamera("own15", "860000000000802", "Pond", "Lake");
-        Host.server().addSubAccount("own15", "own101", 101, oak);
+        Host.server().addSubAccount("own15", "own101", 101, "860000000000801");
         MyCameraFragmentTest.photos("860000000000801", "a.jpg");
         DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, openDetails("own15", "Oak")).setup().get();
         Host.waitUntil(() -> "1".equals(text(detail, R.id.totalphoto)));

@@ -78,8 +78,8 @@ public class MyCameraFragmentTest {
     public void rowsFollowTheRole() {
         Host.server().addAccount("rows15", "rows15@example.com", "secret15");
         int oak = Host.server().addCamera("rows15", "860000000000211", "Oak", "Forest");
-        Host.server().addSubAccount("rows15", "rows100", 100, oak);
-        Host.server().addSubAccount("rows15", "rows101", 101, oak);
+        Host.server().addSubAccount("rows15", "rows100", 100, "860000000000211");
+        Host.server().addSubAccount("rows15", "rows101", 101, "860000000000211");
 
         MainActivity guest = home("rows100").get();
         View row = row(guest.findViewById(R.id.mycamera_list), "Oak");

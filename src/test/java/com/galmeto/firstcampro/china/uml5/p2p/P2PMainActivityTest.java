@@ -72,7 +72,7 @@ public class P2PMainActivityTest {
 
     private static Activity photoTab(String user) {
         Activity main = Robolectric.buildActivity(MainActivity.class, Host.signedIn(user)).setup().get();
-        // the camera tab lists the camera and has its groups, then the user opens the photo tab
+        // the camera tab lists the camera, then the user opens the photo tab
         Host.waitUntil(() -> Host.screenTexts().contains("Orchard") && NewUlianCloudApplication.camGroupList != null);
         main.findViewById(R.id.main_tab_group).findViewById(R.id.superview).performClick();
         Host.waitUntil(() -> main.findViewById(R.id.getp2ppic) != null && main.findViewById(R.id.getp2ppic).isShown());
