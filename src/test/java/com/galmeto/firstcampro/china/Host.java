@@ -64,6 +64,7 @@ public final class Host {
      * signs in by itself (LogoActivity's auto-login). Returns the screen it opens.
      */
     public static Intent signedIn(String loginName) {
+        freshProcess();
         String token = server().signIn(loginName);
         SharedPreferencUtils.setSetting("Customer", "isFirstIn", false);
         SharedPreferencUtils.setSetting("Token", token);
@@ -80,6 +81,21 @@ public final class Host {
         ShadowActivity shadow = shadowOf(logo);
         waitUntil(() -> shadow.peekNextStartedActivity() != null);
         return shadow.getNextStartedActivity();
+    }
+
+    /**
+     * ButterKnife's click debounce is re-enabled by a message that an earlier test of the class
+     * may have left unrun; a new start of the app begins enabled.
+     */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts, as Android would, the screen this activity asked for last; null when it asked for none. */
