@@ -44,9 +44,6 @@ final class MediaApi {
         s.route("resource/complexQuery", r -> {
             JsonObject q = r.body();
             List<CloudStore.Resource> all = select(st, r, q);
-            if (all.isEmpty()) {
-                return Reply.ok(new ArrayList<Object>());
-            }
             List<CloudStore.Resource> page = new ArrayList<CloudStore.Resource>();
             if (!q.has("queryTime") && (q.has("page") || q.has("pagesize"))) {
                 // older screens page by number
@@ -69,10 +66,7 @@ final class MediaApi {
                     }
                 }
             }
-            if (page.isEmpty()) {
-                // nothing beyond the cursor: null data ends paging without an empty list
-                return Reply.okNull(r.t("没有更多了", "No more items."));
-            }
+            // nothing beyond the cursor gives an empty list, which ends the photos tab's paging
             Map<String, List<Object>> days = new LinkedHashMap<String, List<Object>>();
             for (CloudStore.Resource res : page) {
                 String day = CloudStore.day(res.time);
@@ -140,7 +134,7 @@ final class MediaApi {
                     }
                 }
             }
-            return Reply.ok(obj("total", out.size(), "res", out));
+            return Reply.ok(obj("total", out.size(), "list", out));
         });
 
         // ---- original file of a photo or video ----

@@ -679,7 +679,8 @@ public class PhotoDetailZoomActivity extends BaseMvpActivity<SuperViewPresenter>
         // When the first group has the same creation date as the current photo, its photos are
         // added first. The remaining groups follow in order. Every path appends all returned
         // groups.
-        if (mPhotos.get(currentPosition).getCreationDateStr().equals(list.get(0).getCreateDate())) {
+        // An empty page (nothing beyond the last photo) adds nothing.
+        if (!list.isEmpty() && mPhotos.get(currentPosition).getCreationDateStr().equals(list.get(0).getCreateDate())) {
             mPhotos.addAll(list.get(0).getRes());
             list.remove(0);
             if (list.size() != 0) {

@@ -693,7 +693,9 @@ public class SuperViewFragment extends BaseMvpFragment<SuperViewPresenter> imple
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (mLoadMoreWrapper.isLoadFinished()) {
+                // While a refresh runs, its query must keep the window it was sent for: moving the
+                // cursor here would make it start after the last item of the list it replaces.
+                if (mLoadMoreWrapper.isLoadFinished() || mIsRefreshing) {
                     return;
                 }
                 if (mphotos.size() > 0) {
