@@ -185,8 +185,9 @@ public class DownLoadHelper {
                 fileInfoModel.setState(5);
                 fileInfoModel.setFileSize(FileUtils.getFormatSize(file.length()));
                 if (mDownloadListeners != null && mDownloadListeners.size() > 0) {
-                    // 遍历下载监听列表，做出回应
-                    for (DownloadListener listener : mDownloadListeners) {
+                    // 遍历下载监听列表，做出回应 (over a copy: a listener starts the next file,
+                    // which adds a listener, and removes itself)
+                    for (DownloadListener listener : new ArrayList<DownloadListener>(mDownloadListeners)) {
                         listener.onFinishDownload(fileInfoModel, file);
                     }
                 }
@@ -196,8 +197,8 @@ public class DownLoadHelper {
             public void onError(String msg) {
                 fileInfoModel.setState(1);
                 if (mDownloadListeners != null && mDownloadListeners.size() > 0) {
-                    // 遍历下载监听列表，做出回应
-                    for (DownloadListener listener : mDownloadListeners) {
+                    // 遍历下载监听列表，做出回应 (over a copy: a listener may start the next file)
+                    for (DownloadListener listener : new ArrayList<DownloadListener>(mDownloadListeners)) {
                         listener.onFail(fileInfoModel, msg);
                     }
                 }

@@ -4,6 +4,8 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
+
 /**
  * A photo or video queued for download, stored in the table FileInfoModel. Only id, userid, sizes,
  * progress, thuml, type, url, state and fileSize are columns; the rest is the running download's
@@ -16,7 +18,10 @@ public class FileInfoModel {
     @PrimaryKey(autoGenerate = true)
     private int id;
 
-    private int userid;
+    /**
+     * The signed-in user a new entry is queued for; the download list loads its entries by it.
+     */
+    private int userid = NewUlianCloudApplication.userId;
 
     private long downSize;
 

@@ -1,0 +1,146 @@
+package com.galmeto.firstcampro.china.superview;
+
+import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.awaitShown;
+import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.day;
+import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.noon;
+import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.photosTab;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galmeto.firstcampro.china.Host;
+import com.galmeto.firstcampro.china.MainActivity;
+import com.galmeto.firstcampro.china.R;
+import com.galmeto.firstcampro.china.download.DownLoadHelper;
+import com.galmeto.firstcampro.china.service.DownloadService;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownLoadActivityTest {
+
+    /** In select mode on the photos tab, selects the items at these indexes of the first day group and taps download. */
+    static void download(MainActivity home, int... indexes) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.findViewById(R.id.edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.findViewById(R.id.pics);
+        RecyclerView cells = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photos);
+        for (int i : indexes) {
+            cells.findViewHolderForAdapterPosition(i).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        home.findViewById(R.id.downpic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static byte[] served(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void selectedMediaLandInTheAppFolderWithTheServedBytes() throws Exception {
+        String cam = "861100000000071";
+        Host.mediaFile(cam, "s1.jpg", noon(1, 0));
+        File clip = Host.mediaFile(cam, "s2.mp4", noon(1, 5));
+        Host.server().addAccount("dl_owner", "dl_owner@example.com", "secret1");
+        Host.server().addCamera("dl_owner", cam, "Fence", null);
+        String thumb = (String) Host.server().media(cam, "s1.jpg").get("thumbnailUrl");
+        MainActivity home = photosTab("dl_owner");
+        awaitShown(home, day(1) + ":2");
+
+        download(home, 0, 1);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.saveLayout).getVisibility());
+        Intent start = shadowOf(home).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+
+        Host.waitUntil(() -> home.findViewById(R.id.saveLayout).getVisibility() == View.GONE);
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(new File(DownLoadHelper.FILE_PATH, "s2.mp4").toPath()));
+        assertArrayEquals(served(thumb), Files.readAllBytes(new File(DownLoadHelper.FILE_PATH, "s1.jpg").toPath()));
+    }
+
+    /** The texts of the download list's rows (their speed/state line). */
+    static java.util.List<String> rows(DownLoadActivity screen) {
+        RecyclerView list = screen.findViewById(R.id.mission);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView speed = list.getChildAt(i).findViewById(R.id.speed);
+            if (speed != null) {
+                out.add(speed.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void downloadListKeepsFailuresUntilDeleted() throws Exception {
+        String cam = "861100000000072";
+        File gone = Host.mediaFile(cam, "f1.jpg", noon(1, 0));
+        Host.mediaFile(cam, "f2.jpg", noon(1, 5));
+        Host.mediaFile(cam, "f3.mp4", noon(1, 10));
+        Host.server().addAccount("dl_states", "dl_states@example.com", "secret1");
+        Host.server().addCamera("dl_states", cam, "Gully", null);
+        MainActivity home = photosTab("dl_states");
+        awaitShown(home, day(1) + ":3");
+        download(home, 0, 1, 2);
+        com.galmeto.firstcampro.china.superview.FileInfoDao rows = com.galmeto.firstcampro.china.NewUlianCloudApplication.getInstance().getAppDB().fileInfoDao();
+        int user = com.galmeto.firstcampro.china.NewUlianCloudApplication.userId;
+        assertEquals(3, rows.loadFileInfoByUserid(user).size());
+        assertEquals(0, rows.loadFileInfoByUserid(user).get(0).getState());
+        // the oldest one leaves the cloud before it is fetched
+        Files.delete(gone.toPath());
+        Host.server().scanMedia();
+
+        home.findViewById(R.id.saveLayout).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(open));
+        DownLoadActivity screen = Robolectric.buildActivity(DownLoadActivity.class, open).setup().get();
+
+        String failed = screen.getString(R.string.faildownload);
+        Host.waitUntil(() -> rows(screen).equals(java.util.Arrays.asList(failed)));
+        assertEquals(screen.getString(R.string.downloading, 1), ((android.widget.TextView) screen.findViewById(R.id.downloading)).getText().toString());
+        assertEquals(1, rows.loadFileInfoByUserid(user).get(0).getState());
+        assertTrue(new File(DownLoadHelper.FILE_PATH, "f2.jpg").isFile() && new File(DownLoadHelper.FILE_PATH, "f3.mp4").isFile());
+
+        // pause all, start all: the failed one stays failed
+        android.widget.Button all = screen.findViewById(R.id.downloadbtn);
+        all.performClick();
+        assertEquals(screen.getString(R.string.startall), all.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        all.performClick();
+        assertEquals(screen.getString(R.string.stopall), all.getText().toString());
+        Host.waitUntil(() -> rows(screen).equals(java.util.Arrays.asList(failed)));
+
+        screen.findViewById(R.id.headedit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) screen.findViewById(R.id.mission)).getChildAt(0).findViewById(R.id.select).performClick();
+        screen.findViewById(R.id.deletepermission).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rows.loadFileInfoByUserid(user).size());
+        assertEquals(screen.getString(R.string.downloading, 0), ((android.widget.TextView) screen.findViewById(R.id.downloading)).getText().toString());
+        assertTrue(rows(screen).isEmpty());
+    }
+}
