@@ -94,7 +94,7 @@ public class SuperViewFragmentTest {
     }
 
     /** Noon of the day so many days ago, plus some minutes. */
-    static long noon(int daysAgo, int minutes) {
+    public static long noon(int daysAgo, int minutes) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -daysAgo);
         c.set(Calendar.HOUR_OF_DAY, 12);
@@ -246,7 +246,7 @@ public class SuperViewFragmentTest {
     }
 
     /** Clicks a view of the top window (a popup). */
-    static void clickLastWindow(int id) {
+    public static void clickLastWindow(int id) {
         List<View> roots = android.view.WindowManagerGlobal.getInstance().getWindowViews();
         roots.get(roots.size() - 1).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
