@@ -1,6 +1,5 @@
 package com.galmeto.firstcampro.china.person;
 
-import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.clickLastWindow;
 import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.noon;
 import static com.galmeto.firstcampro.china.superview.TagActivityTest.enterName;
 import static com.galmeto.firstcampro.china.superview.TagActivityTest.tags;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +18,6 @@ import com.galmeto.firstcampro.china.MainActivity;
 import com.galmeto.firstcampro.china.R;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +38,7 @@ public class TagManageActivityTest {
     }
 
     static String dialogText(int id) {
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        return ((TextView) roots.get(roots.size() - 1).findViewById(id)).getText().toString();
+        return ((TextView) Host.shown(id)).getText().toString();
     }
 
     @Test
@@ -66,11 +62,10 @@ public class TagManageActivityTest {
         screen.findViewById(R.id.addTag).performClick();
         enterName("fox");
         Host.waitUntil(() -> dialogText(R.id.tip).matches(".*(exists|已存在).*"));
-        clickLastWindow(R.id.bt_cancel);
+        Host.click(R.id.bt_cancel);
 
         row(screen.findViewById(R.id.tagList), "Stag(0)").performClick();
-        assertEquals("Stag", ((TextView) WindowManagerGlobal.getInstance().getWindowViews()
-                .get(WindowManagerGlobal.getInstance().getWindowViews().size() - 1).findViewById(R.id.name)).getText().toString());
+        assertEquals("Stag", dialogText(R.id.name));
         enterName("Elk");
         Host.waitUntil(() -> tags(screen).equals(Arrays.asList("Fox(1)", "Elk(0)")));
 
@@ -80,7 +75,8 @@ public class TagManageActivityTest {
         RecyclerView list = deleting.findViewById(R.id.delete_tag_list);
         Host.waitUntil(() -> list.getChildCount() == 2);
         row(list, "Fox(1)").findViewById(R.id.showdelete).performClick();
-        clickLastWindow(R.id.bt_confirm);
+        Host.waitUntil(() -> Host.shown(R.id.bt_confirm) != null);
+        Host.click(R.id.bt_confirm);
         Host.waitUntil(() -> list.getChildCount() == 1);
         assertEquals("", Host.server().media(cam, "k1.jpg").get("labelId"));
         deleting.findViewById(R.id.back).performClick();

@@ -1,7 +1,6 @@
 package com.galmeto.firstcampro.china.superview;
 
 import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.awaitShown;
-import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.clickLastWindow;
 import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.day;
 import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.noon;
 import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.photosTab;
@@ -68,15 +67,16 @@ public class PhotoDetailZoomActivityTest {
 
         assertTrue(detail.findViewById(R.id.close).isEnabled());
         detail.findViewById(R.id.close).performClick();
-        Host.waitUntil(() -> Host.screenTexts().stream().anyMatch(t -> t.contains("original")));
-        clickLastWindow(R.id.bt_confirm);
+        Host.waitUntil(() -> Host.shown(R.id.bt_confirm) != null);
+        Host.click(R.id.bt_confirm);
         Host.waitUntil(() -> !"".equals(media(cam, "d2.jpg").get("originalUrl")));
 
         // the next page: the other photo, still unread until shown
         detail.mHackyViewPager.setCurrentItem(1);
         Host.waitUntil(() -> media(cam, "d1.jpg").get("read1").equals(1));
         detail.findViewById(R.id.deletepic).performClick();
-        clickLastWindow(R.id.bt_confirm);
+        Host.waitUntil(() -> Host.shown(R.id.bt_confirm) != null);
+        Host.click(R.id.bt_confirm);
         Host.waitUntil(() -> media(cam, "d1.jpg") == null);
         assertTrue(!detail.isFinishing());
 

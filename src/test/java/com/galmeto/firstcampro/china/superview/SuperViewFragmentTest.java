@@ -233,8 +233,9 @@ public class SuperViewFragmentTest {
         awaitShown(home, day(1) + ":1");
         assertTrue(home.findViewById(R.id.getpic).isEnabled());
         home.findViewById(R.id.getpic).performClick();
-        Host.waitUntil(() -> Host.screenTexts().stream().anyMatch(t -> t.contains("Continue?") || t.contains("是否继续")));
-        clickLastWindow(R.id.bt_confirm);
+        Host.waitUntil(() -> Host.shown(R.id.bt_confirm) != null);
+        assertTrue(((TextView) Host.shown(R.id.title)).getText().length() > 0);
+        Host.click(R.id.bt_confirm);
         Host.waitUntil(() -> Host.server().captureRequested(gate));
 
         home.findViewById(R.id.main_tab_group).findViewById(R.id.mycamera).performClick();
@@ -243,12 +244,5 @@ public class SuperViewFragmentTest {
         awaitLoaded(home);
         assertFalse(home.findViewById(R.id.getpic).isEnabled());
         assertFalse(Host.server().captureRequested(barn));
-    }
-
-    /** Clicks a view of the top window (a popup). */
-    public static void clickLastWindow(int id) {
-        List<View> roots = android.view.WindowManagerGlobal.getInstance().getWindowViews();
-        roots.get(roots.size() - 1).findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

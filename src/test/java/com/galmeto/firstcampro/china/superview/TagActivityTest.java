@@ -1,7 +1,6 @@
 package com.galmeto.firstcampro.china.superview;
 
 import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.awaitShown;
-import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.clickLastWindow;
 import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.day;
 import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.noon;
 import static com.galmeto.firstcampro.china.superview.SuperViewFragmentTest.photosTab;
@@ -12,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,9 +58,8 @@ public class TagActivityTest {
 
     /** Types into the name field of the open tag dialog and confirms it. */
     public static void enterName(String name) {
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        ((EditText) roots.get(roots.size() - 1).findViewById(R.id.name)).setText(name);
-        clickLastWindow(R.id.bt_confirm);
+        ((EditText) Host.shown(R.id.name)).setText(name);
+        Host.click(R.id.bt_confirm);
     }
 
     @Test
@@ -77,12 +74,7 @@ public class TagActivityTest {
         String fox = (String) Host.server().media(cam, "t3.jpg").get("labelId");
         MainActivity home = photosTab("tag_owner");
         awaitShown(home, day(1) + ":3");
-        home.findViewById(R.id.edit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView cells = ((RecyclerView) home.findViewById(R.id.pics)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photos);
-        cells.findViewHolderForAdapterPosition(0).itemView.performClick();
-        cells.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        DownLoadActivityTest.select(home, 0, 1);
         home.findViewById(R.id.tagpic).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         TagActivity screen = Robolectric.buildActivity(TagActivity.class, intent).setup().get();
