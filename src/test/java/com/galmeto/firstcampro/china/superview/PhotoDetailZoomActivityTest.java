@@ -53,12 +53,12 @@ public class PhotoDetailZoomActivityTest {
         Host.mediaFile(cam, "d1.jpg", noon(1, 0));
         Host.mediaFile(cam, "d2.jpg", noon(1, 5));
         Host.server().addAccount("zoom_owner", "zoom_owner@example.com", "secret1");
-        Host.server().addCamera("zoom_owner", cam, "Pond", null);
+        Host.server().addCamera("zoom_owner", cam, "Mere", null);
         MainActivity home = photosTab("zoom_owner");
         awaitShown(home, day(1) + ":2");
 
         PhotoDetailZoomActivity detail = openItem(home, 0);
-        assertEquals("Pond", ((TextView) detail.findViewById(R.id.tv_header_title)).getText().toString());
+        assertEquals("Mere", ((TextView) detail.findViewById(R.id.tv_header_title)).getText().toString());
         Host.waitUntil(() -> media(cam, "d2.jpg").get("read1").equals(1));
 
         detail.findViewById(R.id.faviratepic).performClick();

@@ -141,7 +141,7 @@ public class SuperViewFragmentTest {
         Host.mediaFile(cam, "p2.jpg", noon(10, 0));
         Host.mediaFile(cam, "p3.jpg", noon(40, 0));
         Host.server().addAccount("sv_filter", "sv_filter@example.com", "secret1");
-        Host.server().addCamera("sv_filter", cam, "Ridge", null);
+        Host.server().addCamera("sv_filter", cam, "Crest", null);
         Host.server().markMedia(cam, "p1.jpg", true, false, "Deer");
         Host.server().markMedia(cam, "p2.jpg", false, true);
         MainActivity home = photosTab("sv_filter");
@@ -207,7 +207,7 @@ public class SuperViewFragmentTest {
             Host.mediaFile(cam, "m" + i + ".jpg", noon(3, i));
         }
         Host.server().addAccount("sv_more", "sv_more@example.com", "secret1");
-        Host.server().addCamera("sv_more", cam, "Creek", null);
+        Host.server().addCamera("sv_more", cam, "Brook", null);
 
         MainActivity home = photosTab("sv_more");
 
@@ -224,7 +224,7 @@ public class SuperViewFragmentTest {
         Files.write(new File(new File(Host.media(), barn), "camera.properties").toPath(), "noRemoteControl=true\n".getBytes());
         Host.server().addAccount("sv_capture", "sv_capture@example.com", "secret1");
         Host.server().addCamera("sv_capture", gate, "Gate", null);
-        Host.server().addCamera("sv_capture", barn, "Barn", null);
+        Host.server().addCamera("sv_capture", barn, "Byre", null);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, Host.signedIn("sv_capture")).setup().get();
         Host.waitUntil(() -> cameraCard(home, "Gate") != null);
 
@@ -239,8 +239,8 @@ public class SuperViewFragmentTest {
         Host.waitUntil(() -> Host.server().captureRequested(gate));
 
         home.findViewById(R.id.main_tab_group).findViewById(R.id.mycamera).performClick();
-        Host.waitUntil(() -> cameraCard(home, "Barn") != null);
-        cameraCard(home, "Barn").findViewById(R.id.superview).performClick();
+        Host.waitUntil(() -> cameraCard(home, "Byre") != null);
+        cameraCard(home, "Byre").findViewById(R.id.superview).performClick();
         awaitLoaded(home);
         assertFalse(home.findViewById(R.id.getpic).isEnabled());
         assertFalse(Host.server().captureRequested(barn));

@@ -69,7 +69,7 @@ public class TagActivityTest {
         Host.mediaFile(cam, "t2.jpg", noon(1, 5));
         Host.mediaFile(cam, "t1.jpg", noon(1, 10));
         Host.server().addAccount("tag_owner", "tag_owner@example.com", "secret1");
-        Host.server().addCamera("tag_owner", cam, "Orchard", null);
+        Host.server().addCamera("tag_owner", cam, "Copse", null);
         Host.server().markMedia(cam, "t3.jpg", false, false, "Fox");
         String fox = (String) Host.server().media(cam, "t3.jpg").get("labelId");
         MainActivity home = photosTab("tag_owner");
