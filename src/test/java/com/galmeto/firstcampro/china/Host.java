@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import cloudserver.CloudServer;
+import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.util.SharedPreferencUtils;
 
 import java.awt.Color;
@@ -19,6 +20,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -71,6 +73,14 @@ public final class Host {
         SharedPreferencUtils.setSetting("Customer", "isFirstIn", false);
         SharedPreferencUtils.setSetting("Token", token);
         SharedPreferencUtils.setSetting("isautologin", "1");
+        // a new start of the app: the older request layer has not read the stored token yet, and
+        // the process-wide state of an earlier run is gone
+        FirstCamproAPIConfig.TOKEN = "";
+        NewUlianCloudApplication.TOKEN = null;
+        NewUlianCloudApplication.camGroupList = null;
+        NewUlianCloudApplication.selectCamList = null;
+        NewUlianCloudApplication.mphotos = null;
+        NewUlianCloudApplication.selectdownloadFile.clear();
         Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(logo);
         waitUntil(() -> shadow.peekNextStartedActivity() != null);
@@ -235,6 +245,14 @@ public final class Host {
             }
         }
         return found;
+    }
+
+    /** Like waitUntil, but the screen's frames run too, so lists lay out and bind their rows. */
+    public static void waitUntilLaidOut(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 
     /** The texts of the visible text views of one screen. */
