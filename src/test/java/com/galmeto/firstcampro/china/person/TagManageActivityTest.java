@@ -53,11 +53,11 @@ public class TagManageActivityTest {
         PersonInfoActivity person = Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         person.findViewById(R.id.taginfo).performClick();
         TagManageActivity screen = Robolectric.buildActivity(TagManageActivity.class, shadowOf(person).getNextStartedActivity()).setup().get();
-        Host.waitUntil(() -> tags(screen).equals(Arrays.asList("Fox(1)")));
+        Host.waitUntilLaidOut(() -> tags(screen).equals(Arrays.asList("Fox(1)")));
 
         screen.findViewById(R.id.addTag).performClick();
         enterName("Stag");
-        Host.waitUntil(() -> tags(screen).equals(Arrays.asList("Fox(1)", "Stag(0)")));
+        Host.waitUntilLaidOut(() -> tags(screen).equals(Arrays.asList("Fox(1)", "Stag(0)")));
         // a name in use is refused with the server's word in the dialog
         screen.findViewById(R.id.addTag).performClick();
         enterName("fox");
@@ -67,21 +67,21 @@ public class TagManageActivityTest {
         row(screen.findViewById(R.id.tagList), "Stag(0)").performClick();
         assertEquals("Stag", dialogText(R.id.name));
         enterName("Elk");
-        Host.waitUntil(() -> tags(screen).equals(Arrays.asList("Fox(1)", "Elk(0)")));
+        Host.waitUntilLaidOut(() -> tags(screen).equals(Arrays.asList("Fox(1)", "Elk(0)")));
 
         screen.findViewById(R.id.headedit).performClick();
         Intent delete = shadowOf(screen).getNextStartedActivityForResult().intent;
         DeleteTagActivity deleting = Robolectric.buildActivity(DeleteTagActivity.class, delete).setup().get();
         RecyclerView list = deleting.findViewById(R.id.delete_tag_list);
-        Host.waitUntil(() -> list.getChildCount() == 2);
+        Host.waitUntilLaidOut(() -> list.getChildCount() == 2);
         row(list, "Fox(1)").findViewById(R.id.showdelete).performClick();
         Host.waitUntil(() -> Host.shown(R.id.bt_confirm) != null);
         Host.click(R.id.bt_confirm);
-        Host.waitUntil(() -> list.getChildCount() == 1);
+        Host.waitUntilLaidOut(() -> list.getChildCount() == 1);
         assertEquals("", Host.server().media(cam, "k1.jpg").get("labelId"));
         deleting.findViewById(R.id.back).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(deleting).getResultCode());
         shadowOf(screen).receiveResult(delete, Activity.RESULT_OK, null);
-        Host.waitUntil(() -> tags(screen).equals(Arrays.asList("Elk(0)")));
+        Host.waitUntilLaidOut(() -> tags(screen).equals(Arrays.asList("Elk(0)")));
     }
 }

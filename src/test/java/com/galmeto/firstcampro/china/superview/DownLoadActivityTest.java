@@ -151,7 +151,7 @@ public class DownLoadActivityTest {
         DownLoadActivity screen = Robolectric.buildActivity(DownLoadActivity.class, open).setup().get();
 
         String failed = screen.getString(R.string.faildownload);
-        Host.waitUntil(() -> rows(screen).equals(java.util.Arrays.asList(failed)));
+        Host.waitUntilLaidOut(() -> rows(screen).equals(java.util.Arrays.asList(failed)));
         assertEquals(screen.getString(R.string.downloading, 1), ((android.widget.TextView) screen.findViewById(R.id.downloading)).getText().toString());
         assertEquals(1, rows.loadFileInfoByUserid(user).get(0).getState());
         assertTrue(saved(Environment.DIRECTORY_PICTURES, "f2.jpg").isFile() && saved(Environment.DIRECTORY_MOVIES, "f3.mp4").isFile());
@@ -163,7 +163,7 @@ public class DownLoadActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         all.performClick();
         assertEquals(screen.getString(R.string.stopall), all.getText().toString());
-        Host.waitUntil(() -> rows(screen).equals(java.util.Arrays.asList(failed)));
+        Host.waitUntilLaidOut(() -> rows(screen).equals(java.util.Arrays.asList(failed)));
 
         screen.findViewById(R.id.headedit).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,7 @@ public class PhotoDetailZoomUnReadActivityTest {
         Host.server().addCamera("unread_owner", cam, "Shed", null);
         Host.server().markMedia(cam, "u3.jpg", false, true);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, Host.signedIn("unread_owner")).setup().get();
-        Host.waitUntil(() -> cameraCard(home, "Shed") != null);
+        Host.waitUntilLaidOut(() -> cameraCard(home, "Shed") != null);
 
         // the card shows the two unread ones, newest first; the second is the older one
         RecyclerView thumbs = cameraCard(home, "Shed").findViewById(R.id.gl_picture);

@@ -79,7 +79,7 @@ public class SuperViewFragmentTest {
     static void awaitShown(MainActivity home, String... groups) {
         List<String> expected = Arrays.asList(groups);
         try {
-            Host.waitUntil(() -> expected.equals(shown(home)) && !busy(home));
+            Host.waitUntilLaidOut(() -> expected.equals(shown(home)) && !busy(home));
         } catch (AssertionError e) {
             assertEquals(expected, shown(home));
         }
@@ -186,7 +186,7 @@ public class SuperViewFragmentTest {
 
     /** Clicks the item of a filter list that shows this text. */
     static void clickItem(RecyclerView list, String text) {
-        Host.waitUntil(() -> find(list, text) != null);
+        Host.waitUntilLaidOut(() -> find(list, text) != null);
         find(list, text).performClick();
     }
 
@@ -226,7 +226,7 @@ public class SuperViewFragmentTest {
         Host.server().addCamera("sv_capture", gate, "Gate", null);
         Host.server().addCamera("sv_capture", barn, "Byre", null);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, Host.signedIn("sv_capture")).setup().get();
-        Host.waitUntil(() -> cameraCard(home, "Gate") != null);
+        Host.waitUntilLaidOut(() -> cameraCard(home, "Gate") != null);
 
         cameraCard(home, "Gate").findViewById(R.id.superview).performClick();
         awaitLoaded(home);
@@ -239,7 +239,7 @@ public class SuperViewFragmentTest {
         Host.waitUntil(() -> Host.server().captureRequested(gate));
 
         home.findViewById(R.id.main_tab_group).findViewById(R.id.mycamera).performClick();
-        Host.waitUntil(() -> cameraCard(home, "Byre") != null);
+        Host.waitUntilLaidOut(() -> cameraCard(home, "Byre") != null);
         cameraCard(home, "Byre").findViewById(R.id.superview).performClick();
         awaitLoaded(home);
         assertFalse(home.findViewById(R.id.getpic).isEnabled());

@@ -78,11 +78,11 @@ public class TagActivityTest {
         home.findViewById(R.id.tagpic).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         TagActivity screen = Robolectric.buildActivity(TagActivity.class, intent).setup().get();
-        Host.waitUntil(() -> tags(screen).equals(Arrays.asList("Fox")));
+        Host.waitUntilLaidOut(() -> tags(screen).equals(Arrays.asList("Fox")));
 
         screen.findViewById(R.id.addTag).performClick();
         enterName("Boar");
-        Host.waitUntil(() -> tags(screen).equals(Arrays.asList("Fox", "Boar")));
+        Host.waitUntilLaidOut(() -> tags(screen).equals(Arrays.asList("Fox", "Boar")));
         tapTag(screen, "Fox");
         tapTag(screen, "Boar");
         screen.findViewById(R.id.back).performClick();
