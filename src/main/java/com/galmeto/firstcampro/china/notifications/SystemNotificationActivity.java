@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.galmeto.base.view.annotation.Event;
 import com.galmeto.base.view.annotation.ViewInject;
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.IView.INotificationView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
@@ -298,7 +298,7 @@ public class SystemNotificationActivity extends BaseMvpActivity<MessagePresenter
             msgNumAll += msgNum;
             map.put(notReadMsg.getType(),notReadMsg);
         }
-        ShortcutBadger.applyCount(FirstcamproApplication.getInstance(), msgNumAll);
+        ShortcutBadger.applyCount(NewUlianCloudApplication.getInstance(), msgNumAll);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.galmeto.base.common.util.LogUtil;
 import com.galmeto.base.view.annotation.Event;
 import com.galmeto.base.view.annotation.ViewInject;
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.IView.ICamListView;
 import com.galmeto.firstcampro.china.IView.IMessageSettingView;
 import com.galmeto.firstcampro.china.R;
@@ -178,7 +178,7 @@ public class MessageSettingFragment extends BaseMvpFragment<MessagePresenter> im
             dissmissProgress();
             // A null or empty message dismisses progress without a toast.
             if (error != null && !error.equals("")) {
-                Toast.makeText(FirstcamproApplication.getInstance(), error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(NewUlianCloudApplication.getInstance(), error, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -849,8 +849,8 @@ public class MessageSettingFragment extends BaseMvpFragment<MessagePresenter> im
     private boolean isSelectCamera() {
         // The label text doubles as the selection marker: empty means no camera is chosen.
         if (mTvCamerName.getText().toString().length() == 0) {
-            String string = FirstcamproApplication.getInstance().getResources().getString(R.string.pleaseSelectCamera);
-            Toast.makeText(FirstcamproApplication.getInstance(), string, Toast.LENGTH_SHORT).show();
+            String string = NewUlianCloudApplication.getInstance().getResources().getString(R.string.pleaseSelectCamera);
+            Toast.makeText(NewUlianCloudApplication.getInstance(), string, Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;

@@ -42,7 +42,7 @@ import com.galmeto.base.common.util.LogUtil;
 import com.galmeto.base.image.ImageOptions;
 import com.galmeto.base.view.annotation.Event;
 import com.galmeto.base.view.annotation.ViewInject;
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.IView.IPhotoDetailView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.account.DownloadActivity;
@@ -212,7 +212,7 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
     @Event(R.id.ll_share)
     private void share(View view) {
         try {
-            if (FirstcamproApplication.getInstance().isOpenTaskC2()) {
+            if (NewUlianCloudApplication.getInstance().isOpenTaskC2()) {
                 showShareUI();
             }
         }catch (Exception e){
@@ -305,7 +305,7 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
                     }
                 }
             } else {
-                Toast.makeText(FirstcamproApplication.getInstance(), FirstcamproApplication.getInstance().getString(R.string.ssdk_oks_share_failed), Toast.LENGTH_LONG).show();
+                Toast.makeText(NewUlianCloudApplication.getInstance(), NewUlianCloudApplication.getInstance().getString(R.string.ssdk_oks_share_failed), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -388,7 +388,7 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
         public void onSuccess(File result) {
             // Asks the media scanner to index the new file so it shows in the gallery. This runs
             // even when the activity is already gone.
-            FirstcamproApplication.getInstance().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + result.getAbsolutePath())));
+            NewUlianCloudApplication.getInstance().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + result.getAbsolutePath())));
             PhotoDetailActivityForZoom activity = activityReference.get();
             if (activity != null) {
                 if(isShare) {
@@ -509,7 +509,7 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
         LinearLayout more_share = (LinearLayout)contentLayout.findViewById(R.id.ll_more_share);
         // Without isOpenTaskC2() the share row stays visible but is made non-clickable and gets
         // the grey icon.
-        if(FirstcamproApplication.getInstance().isOpenTaskC2()) {
+        if(NewUlianCloudApplication.getInstance().isOpenTaskC2()) {
             more_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1254,7 +1254,7 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
      */
     private void setThreeButtonClickable(boolean isClickable) {
         mLlShare.setClickable(isClickable);
-        if (FirstcamproApplication.getInstance().isOpenTaskC2()){
+        if (NewUlianCloudApplication.getInstance().isOpenTaskC2()){
             mVShare.setBackgroundResource(isClickable ? R.mipmap.icon_share : R.mipmap.icon_share_bigimg_d);
         }else {
             mVShare.setBackgroundResource(R.mipmap.icon_share_gray);

@@ -22,7 +22,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 import com.galmeto.firstcampro.china.utils.Utils;
@@ -93,7 +93,7 @@ public class ShareHelper {
     }
 
     private boolean isScreenLandscape() {
-        return Configuration.ORIENTATION_LANDSCAPE == FirstcamproApplication.getInstance().getResources().getConfiguration().orientation;
+        return Configuration.ORIENTATION_LANDSCAPE == NewUlianCloudApplication.getInstance().getResources().getConfiguration().orientation;
     }
 
     /**
@@ -103,7 +103,7 @@ public class ShareHelper {
     private void doShowShareUI(View anchorView, Callback callback) {
         this.callback = callback;
 
-        sharePopup = PopupWindowUtil.createPopupWindow(FirstcamproApplication.getInstance(), R.layout.dialog_mob_share);
+        sharePopup = PopupWindowUtil.createPopupWindow(NewUlianCloudApplication.getInstance(), R.layout.dialog_mob_share);
         sharePopup.setAnimationStyle(R.style.MobShareUIAnimationStyle);
         sharePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -210,7 +210,7 @@ public class ShareHelper {
                 // 空数据的View占位，不用做 setImageResource() 与 setText()，否则显示异常
             } else {
                 mvh.ivPlatformIcon.setImageResource(item.platformIconResId);
-                mvh.tvPlatformName.setText(FirstcamproApplication.getInstance().getResources().getString(item.platformNameResId));
+                mvh.tvPlatformName.setText(NewUlianCloudApplication.getInstance().getResources().getString(item.platformNameResId));
 
                 mvh.llShareItemRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -245,13 +245,13 @@ public class ShareHelper {
     private boolean isPlatformInstalled(String platformName) {
         if (SinaWeibo.NAME.equals(platformName)) {
             // 判断新浪微博
-            return Utils.isInstallApp(FirstcamproApplication.getInstance(), "com.sina.weibo");
+            return Utils.isInstallApp(NewUlianCloudApplication.getInstance(), "com.sina.weibo");
         } else if (Wechat.NAME.equals(platformName) || WechatMoments.NAME.equals(platformName)) {
             // 判断微信与微信朋友圈
-            return Utils.isInstallApp(FirstcamproApplication.getInstance(), "com.tencent.mm");
+            return Utils.isInstallApp(NewUlianCloudApplication.getInstance(), "com.tencent.mm");
         } else if (QQ.NAME.equals(platformName) || QZone.NAME.equals(platformName)) {
             // 判断QQ与QQ空间
-            return Utils.isInstallApp(FirstcamproApplication.getInstance(), "com.tencent.mobileqq");
+            return Utils.isInstallApp(NewUlianCloudApplication.getInstance(), "com.tencent.mobileqq");
         } else {
             // 其他平台视为未安装
             return false;

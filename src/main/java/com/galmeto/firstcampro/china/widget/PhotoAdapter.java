@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.galmeto.base.image.ImageOptions;
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.bean.HomePagePhoto;
 
@@ -106,7 +106,7 @@ public class PhotoAdapter extends BaseAdapter {
 
         // Loads through the application context, so the request is not tied to the adapter's own
         // Context.
-        Glide.with(FirstcamproApplication.getInstance()).load(mList.get(position).getUrl()).apply(requestOptions).into(holder.mImageView);
+        Glide.with(NewUlianCloudApplication.getInstance()).load(mList.get(position).getUrl()).apply(requestOptions).into(holder.mImageView);
 
         // Only "1" marks a favourite. A null like1 would throw here.
         if (mList.get(position).getLike1().equals("1")) {

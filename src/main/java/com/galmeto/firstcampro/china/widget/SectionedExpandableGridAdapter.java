@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.galmeto.base.image.ImageOptions;
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.bean.PhotoInfo;
 import com.galmeto.firstcampro.china.bean.Section;
@@ -107,7 +107,7 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
               viewHolder.mVchoice.setVisibility(View.GONE);
           }
           viewHolder.mImageView.setDrawingCacheEnabled(true);
-          Glide.with(FirstcamproApplication.getInstance()).load(item.getUrl()).apply(requestOptions).into(viewHolder.mImageView);
+          Glide.with(NewUlianCloudApplication.getInstance()).load(item.getUrl()).apply(requestOptions).into(viewHolder.mImageView);
         // Same badge rules as PhotoAdapter, except product ids here are compared ignoring case.
         if (item.getType().equals("2")) {
             viewHolder.mVideoSign.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.bean.PhotoInfo;
 import com.galmeto.firstcampro.china.bean.Section;
@@ -185,7 +185,7 @@ public  class SectionedExpandableLayoutHelper implements SectionStateChangeListe
                 Section section=(com.galmeto.firstcampro.china.bean.Section)mDataArrayList.get(i);
                 section.setShowSelectText(isSel);
                 section.setSelect(!isSel);
-                section.setSelectText(FirstcamproApplication.getInstance().getResources().getString(R.string.select));
+                section.setSelectText(NewUlianCloudApplication.getInstance().getResources().getString(R.string.select));
 
                 if(!isSel) {
                     mSectionedExpandableGridAdapter.sestatus.put(section,section.isSelect());
@@ -236,30 +236,30 @@ public  class SectionedExpandableLayoutHelper implements SectionStateChangeListe
             if (position > endNum) {
                 if (isSectionItemInSelectList(endNum, mDataArrayList.size())) {
                     nextSection.setSelect(true);
-                    nextSection.setSelectText(FirstcamproApplication.getInstance().getResources().getString(R.string.title_bar_btn_cancel_text));
+                    nextSection.setSelectText(NewUlianCloudApplication.getInstance().getResources().getString(R.string.title_bar_btn_cancel_text));
                 } else {
                     nextSection.setSelect(false);
-                    nextSection.setSelectText(FirstcamproApplication.getInstance().getResources().getString(R.string.select));
+                    nextSection.setSelectText(NewUlianCloudApplication.getInstance().getResources().getString(R.string.select));
                 }
                 mSectionedExpandableGridAdapter.sestatus.put(nextSection, nextSection.isSelect());
             } else {
                 if (isSectionItemInSelectList(sectionPos,endNum)) {
                     section.setSelect(true);
-                    section.setSelectText(FirstcamproApplication.getInstance().getResources().getString(R.string.title_bar_btn_cancel_text));
+                    section.setSelectText(NewUlianCloudApplication.getInstance().getResources().getString(R.string.title_bar_btn_cancel_text));
                 } else {
                     section.setSelect(false);
-                    section.setSelectText(FirstcamproApplication.getInstance().getResources().getString(R.string.select));
+                    section.setSelectText(NewUlianCloudApplication.getInstance().getResources().getString(R.string.select));
                 }
                 mSectionedExpandableGridAdapter.sestatus.put(section,section.isSelect());
             }
         }else{
             if (position > endNum) {
                 nextSection.setSelect(false);
-                nextSection.setSelectText(FirstcamproApplication.getInstance().getResources().getString(R.string.select));
+                nextSection.setSelectText(NewUlianCloudApplication.getInstance().getResources().getString(R.string.select));
                 mSectionedExpandableGridAdapter.sestatus.put(nextSection,nextSection.isSelect());
             }else{
                 section.setSelect(false);
-                section.setSelectText(FirstcamproApplication.getInstance().getResources().getString(R.string.select));
+                section.setSelectText(NewUlianCloudApplication.getInstance().getResources().getString(R.string.select));
                 mSectionedExpandableGridAdapter.sestatus.put(section,section.isSelect());
             }
         }

@@ -23,7 +23,7 @@ import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.galmeto.base.common.Callback;
 import com.galmeto.base.image.ImageOptions;
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.api.FirstCamproConfig;
 import com.galmeto.firstcampro.china.utils.ToastUtil;
@@ -166,7 +166,7 @@ public class SingleCheckImgDialog extends DialogFragment  implements View.OnClic
                 // The scan broadcast makes the saved file show up in the gallery.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.parse("file://" + arg0.getAbsolutePath()));
-                FirstcamproApplication.getInstance().sendBroadcast(intent);
+                NewUlianCloudApplication.getInstance().sendBroadcast(intent);
             }
 
             @Override

@@ -20,7 +20,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.galmeto.base.view.annotation.ViewInject;
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
 
@@ -205,7 +205,7 @@ public class GaoDeMapFragment extends Fragment implements MapListener {
     public void onUseCurrentLocationClicked(final GetCurrentLocationListener listener) {
         // Each call creates a new client set up for one high-accuracy fix. The result goes to the
         // listener only if it is not null.
-        AMapLocationClient mLocationClient = new AMapLocationClient(FirstcamproApplication.getInstance());
+        AMapLocationClient mLocationClient = new AMapLocationClient(NewUlianCloudApplication.getInstance());
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         // 设置定位模式为高精度模式
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.galmeto.base.view.annotation.Event;
 import com.galmeto.base.view.annotation.ViewInject;
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.IView.ICameraSettingView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
@@ -328,7 +328,7 @@ public class SelectDeviceActivity extends BaseMvpActivity<CameraSettingPresenter
         dismissProgress();
         // The message "specialError" is passed through silently, with no toast.
         if (!errorMsg.equals("specialError")) {
-            Toast.makeText(FirstcamproApplication.getInstance(), errorMsg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(NewUlianCloudApplication.getInstance(), errorMsg, Toast.LENGTH_SHORT).show();
         }
     }
 

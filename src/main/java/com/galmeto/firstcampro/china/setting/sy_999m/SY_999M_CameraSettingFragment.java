@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.galmeto.base.common.util.LogUtil;
 import com.galmeto.base.view.annotation.Event;
 import com.galmeto.base.view.annotation.ViewInject;
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.IView.ICameraSettingView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
@@ -437,7 +437,7 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
             return;
         }
         if (!FormatUtils.isFormatCameraName(tvRename.getText().toString())) {
-            Toast.makeText(FirstcamproApplication.getInstance(), getString(R.string.notFormatName), Toast.LENGTH_SHORT).show();
+            Toast.makeText(NewUlianCloudApplication.getInstance(), getString(R.string.notFormatName), Toast.LENGTH_SHORT).show();
             return;
         }
         checkRemoteControl();
@@ -1291,16 +1291,16 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
     private boolean isSelectCamera() {
         // A hidden explain row means no camera is loaded into this page.
         if (mRlSelectCameraExplain.getVisibility() == View.GONE) {
-            Toast.makeText(FirstcamproApplication.getInstance(),
-                    FirstcamproApplication.getInstance().getResources().
+            Toast.makeText(NewUlianCloudApplication.getInstance(),
+                    NewUlianCloudApplication.getInstance().getResources().
                             getString(R.string.pleaseSelectCamera),
                     Toast.LENGTH_SHORT).show();
             return false;
         }
 
         if (!FirstCamproUtils.isNetworkConnected(getActivity())) {
-            Toast.makeText(FirstcamproApplication.getInstance(),
-                    FirstcamproApplication.getInstance().getResources().getString(R.string.netWorkError),
+            Toast.makeText(NewUlianCloudApplication.getInstance(),
+                    NewUlianCloudApplication.getInstance().getResources().getString(R.string.netWorkError),
                     Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -1445,7 +1445,7 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
                     isfrom = false;
                     getCameraParameter(0, selectCameraID);
                 } else {
-                    Toast.makeText(FirstcamproApplication.getInstance(), mErrorCode, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(NewUlianCloudApplication.getInstance(), mErrorCode, Toast.LENGTH_SHORT).show();
                 }
             }
         }

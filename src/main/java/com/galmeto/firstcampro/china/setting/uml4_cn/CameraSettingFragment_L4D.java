@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.galmeto.base.view.annotation.Event;
 import com.galmeto.base.view.annotation.ViewInject;
-import com.galmeto.firstcampro.china.FirstcamproApplication;
+import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.IView.ICameraSettingView;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.base.BaseMvpFragment;
@@ -377,7 +377,7 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
                     // The name is checked before the confirm dialog, so an invalid name never
                     // reaches the save request.
                     if (!FormatUtils.isFormatCameraName(mTvRename.getText().toString().trim())) {
-                        Toast.makeText(FirstcamproApplication.getInstance(), getString(R.string.notFormatName), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NewUlianCloudApplication.getInstance(), getString(R.string.notFormatName), Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -569,12 +569,12 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
         if (mRlSelectCameraExplain.getVisibility() == View.GONE) {
             // The application context is used, so the toast does not depend on this fragment still
             // being attached.
-            Toast.makeText(FirstcamproApplication.getInstance(), FirstcamproApplication.getInstance().getResources().getString(R.string.pleaseSelectCamera), Toast.LENGTH_SHORT).show();
+            Toast.makeText(NewUlianCloudApplication.getInstance(), NewUlianCloudApplication.getInstance().getResources().getString(R.string.pleaseSelectCamera), Toast.LENGTH_SHORT).show();
             return false;
         }
 
         if (!FirstCamproUtils.isNetworkConnected(getActivity())) {
-            Toast.makeText(FirstcamproApplication.getInstance(), FirstcamproApplication.getInstance().getResources().getString(R.string.netWorkError), Toast.LENGTH_SHORT).show();
+            Toast.makeText(NewUlianCloudApplication.getInstance(), NewUlianCloudApplication.getInstance().getResources().getString(R.string.netWorkError), Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -694,7 +694,7 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
                 isfrom = false;
                 getCameraParameter(0,cameraId);
             } else {
-                Toast.makeText(FirstcamproApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(NewUlianCloudApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
             }
         }
     }
