@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import cloudserver.CloudServer;
@@ -15,6 +16,7 @@ import com.galmeto.firstcampro.china.util.SharedPreferencUtils;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -85,6 +87,13 @@ public final class Host {
         }
     }
 
+    /** Hands the result a finished screen set to the screen that started it for a result. */
+    public static void returnResult(Activity finished, Activity to) {
+        ShadowActivity s = shadowOf(finished);
+        shadowOf(to).receiveResult(finished.getIntent(), s.getResultCode(), s.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks the visible view with this id in the topmost window (a popup before its activity) that has one. */
     public static void click(int id) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,6 +107,51 @@ public final class Host {
             }
         }
         throw new AssertionError("no visible view " + id);
+    }
+
+    /**
+     * Taps the text as a person would: in the topmost window showing it, the nearest view around
+     * it that takes clicks (a list row: the list's item click).
+     */
+    public static void clickText(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), text);
+            for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else if (!v.hasOnClickListeners()) {
+                    continue;
+                } else {
+                    v.performClick();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap shows " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A first start on which the user agrees to the terms: the login screen it opens. */
@@ -137,6 +191,14 @@ public final class Host {
         return texts;
     }
 
+    /** The texts of the visible text views of one screen. */
+    public static List<String> texts(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -153,5 +215,13 @@ public final class Host {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** As waitUntil, with the main looper's clock going on too, so that delayed posts run. */
+    public static void waitTimed(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 }

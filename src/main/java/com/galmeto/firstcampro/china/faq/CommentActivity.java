@@ -30,6 +30,7 @@ import com.galmeto.firstcampro.china.bean.BaseNewStatusObject;
 import com.galmeto.firstcampro.china.model.CommentBean;
 import com.galmeto.firstcampro.china.bean.UrlContent;
 import com.galmeto.firstcampro.china.person.GridSpacingItemDecoration;
+import com.galmeto.firstcampro.china.person.MultiImageSelectorActivity;
 import com.galmeto.firstcampro.china.presenter.FaqPresenter;
 import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.util.PermissionUtils;

@@ -121,6 +121,13 @@ public class InquiryDetailActivity extends BaseMvpActivity<FaqPresenter> impleme
     public void getCamList(SettingCameraList settingCameraList) {
 
     }
+    @Event(R.id.bt_attachment)
+    private void attachment(View view) {
+        Intent intent = new Intent(this, AttachMentActivity.class);
+        intent.putExtra("Url", url);
+        startActivity(intent);
+    }
+
     @Event(R.id.v_click_up_down)
     //展开或收起咨询详情
     private void clickShowAndHiden(View view){

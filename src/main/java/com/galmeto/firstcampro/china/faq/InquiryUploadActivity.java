@@ -33,6 +33,7 @@ import com.galmeto.firstcampro.china.bean.SettingCamera;
 import com.galmeto.firstcampro.china.bean.SettingCameraList;
 import com.galmeto.firstcampro.china.bean.UrlContent;
 import com.galmeto.firstcampro.china.person.GridSpacingItemDecoration;
+import com.galmeto.firstcampro.china.person.MultiImageSelectorActivity;
 import com.galmeto.firstcampro.china.presenter.CameraSettingPresenter;
 import com.galmeto.firstcampro.china.presenter.FaqPresenter;
 import com.galmeto.firstcampro.china.setting.SingleSelectActivity;
