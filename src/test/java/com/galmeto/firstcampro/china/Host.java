@@ -14,12 +14,17 @@ import android.widget.TextView;
 import cloudserver.CloudServer;
 import com.galmeto.firstcampro.china.util.SharedPreferencUtils;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -162,51 +167,6 @@ public final class Host {
         return next(logo);
     }
 
-    /**
-     * Taps the text as a person would: in the topmost window showing it, the nearest view around
-     * it that takes clicks (a list row: the list's item click).
-     */
-    public static void clickText(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), text);
-            for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int position = list.getPositionForView(v);
-                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                } else if (!v.hasOnClickListeners()) {
-                    continue;
-                } else {
-                    v.performClick();
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("nothing to tap shows " + text);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Runs the main looper until the condition holds, failing after thirty seconds (CI machines may have two cores). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
@@ -258,6 +218,32 @@ public final class Host {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /**
+     * What a camera uploads: media()/&lt;imei&gt;/&lt;name&gt;, a small JPEG (or, for .mp4, a few bytes)
+     * taken at the given time. Put it there before the camera is added, or call server().scanMedia().
+     */
+    public static File mediaFile(String imei, String name, long time) {
+        File dir = new File(media(), imei);
+        File f = new File(dir, name);
+        try {
+            Files.createDirectories(dir.toPath());
+            if (name.endsWith(".mp4")) {
+                Files.write(f.toPath(), ("video " + name).getBytes("UTF-8"));
+            } else {
+                BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = img.createGraphics();
+                g.setColor(new Color(name.hashCode() & 0xffffff));
+                g.fillRect(0, 0, 64, 48);
+                g.dispose();
+                ImageIO.write(img, "jpg", f);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        f.setLastModified(time);
+        return f;
     }
 
     private static void collect(View view, List<String> texts) {
