@@ -45,10 +45,10 @@ public class FAQuestionActivityTest {
 
         faq.findViewById(R.id.rl_common_problems).performClick();
         Activity problems = Host.next(faq);
-        Host.waitTimed(() -> Host.texts(problems).contains("How do I share a camera?"));
-        Host.clickText("How do I share a camera?");
+        Host.waitTimed(() -> Host.texts(problems).contains("如何分享相机"));
+        Host.clickText("如何分享相机");
         Activity problem = Host.next(problems);
-        assertTrue(Host.texts(problem).contains("Create an admin or guest sub-account in the personal centre and choose the cameras to share."));
+        assertTrue(Host.texts(problem).contains("在个人中心创建管理员或访客子账号，并选择要分享的相机。"));
 
         faq.findViewById(R.id.rl_inquiry_upload).performClick();
         Activity upload = Host.next(faq);
@@ -77,7 +77,7 @@ public class FAQuestionActivityTest {
         ((EditText) upload.findViewById(R.id.et_details)).setText("Every morning the pictures are grey.");
         Thread.sleep(600); // the screen takes no second tap within half a second
         upload.findViewById(R.id.bt_header_right).performClick();
-        Host.waitTimed(() -> Host.screenTexts().contains("Your inquiry was sent."));
+        Host.waitTimed(() -> Host.screenTexts().contains("提交成功"));
 
         faq.findViewById(R.id.rl_my_inquiry).performClick();
         Activity mine = Host.next(faq);
