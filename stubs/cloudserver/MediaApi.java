@@ -48,9 +48,12 @@ final class MediaApi {
                 return Reply.ok(new ArrayList<Object>());
             }
             List<CloudStore.Resource> page = new ArrayList<CloudStore.Resource>();
-            if (!q.has("queryTime") && (q.has("page") || q.has("pagesize"))) {
-                // older screens page by number
+            if (q.has("page") || q.has("pagesize")) {
+                // older screens page by number, within their date range
                 boolean asc = "1".equals(text(q, "orderFlag", "order_flag"));
+                Long from = CloudStore.parseTime(text(q, "datefrom"), false);
+                Long to = CloudStore.parseTime(text(q, "dateto"), true);
+                all.removeIf(res -> from != null && res.time < from || to != null && res.time > to);
                 sort(all, asc);
                 int size = Math.max(1, intOf(q, "pagesize", 20));
                 int first = (Math.max(1, intOf(q, "page", 1)) - 1) * size;
@@ -359,10 +362,13 @@ final class MediaApi {
     /** Media of the visible cameras matching the filters shared by count and query. */
     static List<CloudStore.Resource> select(CloudStore st, Req r, JsonObject q) {
         List<Integer> camIds = Req.ints(first(q, "cameraIds", "cameraId", "cameraid"));
+        // the older screens' camera "0" means all cameras, as their type 1 means favourites only
+        camIds.remove(Integer.valueOf(0));
         List<Integer> tagIds = Req.ints(first(q, "tagIds", "tagId", "tagid"));
         List<Integer> modes = Req.ints(first(q, "triggerModes", "tirggerMode", "tirggermode"));
         int fileType = intOf(q, q.has("fileType") ? "fileType" : "filetype", 0);
         Boolean like = q.has("isLike") && !q.get("isLike").isJsonNull() ? q.get("isLike").getAsBoolean() : null;
+        like = like == null && "1".equals(text(q, "type")) ? Boolean.TRUE : like;
         Boolean read = q.has("isRead") && !q.get("isRead").isJsonNull() ? q.get("isRead").getAsBoolean() : null;
         List<CloudStore.Resource> out = new ArrayList<CloudStore.Resource>();
         for (CloudStore.Camera c : st.visibleCameras(r.user)) {

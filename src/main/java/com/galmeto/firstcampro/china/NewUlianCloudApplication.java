@@ -13,6 +13,7 @@ import android.util.Log;
 import androidx.room.Room;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.mob.MobSDK;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.galmeto.firstcampro.china.model.CamGroup;
 import com.galmeto.firstcampro.china.model.CamList;
@@ -162,6 +163,8 @@ public class NewUlianCloudApplication extends Application {
 
         //阿里推送云平台初始化
         PushServiceFactory.init(this);
+        // ShareSDK, which the older photo detail screen shares through (ShareHelper)
+        MobSDK.init(this);
     }
 
 

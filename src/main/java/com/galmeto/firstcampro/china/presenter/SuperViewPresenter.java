@@ -394,7 +394,7 @@ public class SuperViewPresenter extends BasePresenter {
      * for the same filter. A page without data (nothing more to show) arrives as empty content.
      */
     public void complexQuery(final IPhotoDetailView view, ComplexQueryVO queryVO) {
-        Observable<List<ComplexQueryData>> page = convertResponse(superViewService.complexQuery(getExtralParams(view.getContext()), queryVO));
+        Observable<List<ComplexQueryData>> page = convertResponse(superViewService.complexQuery(getExtralParams(view.getContext()), (com.galmeto.firstcampro.china.bean.ComplexQueryVO) queryVO));
         page = page.onErrorResumeNext(new Function<Throwable, ObservableSource<List<ComplexQueryData>>>() {
             @Override
             public ObservableSource<List<ComplexQueryData>> apply(Throwable e) {

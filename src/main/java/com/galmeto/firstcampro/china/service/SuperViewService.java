@@ -85,6 +85,12 @@ public interface SuperViewService {
                                                                   @Body ComplexQueryVO complexQueryVO
     );
 
+    // 复杂查询（旧页面：按页码；Gson 只写声明类型的字段，所以旧页面的查询条件要用自己的类型发送）
+    @POST("/resource/complexQuery")
+    Observable<JsonResponse<List<ComplexQueryData>>> complexQuery(@QueryMap Map<String, Object> params,
+                                                                  @Body com.galmeto.firstcampro.china.bean.ComplexQueryVO complexQueryVO
+    );
+
     // 复杂查询数量统计
     @POST("/resource/complexCount")
     Observable<JsonResponse<ComplexCountData>> complexCount(@QueryMap Map<String, Object> params,
