@@ -31,8 +31,11 @@ public class FirstCamproAPIConfig {
      * Debug builds use the test host. Callers concatenate relative paths onto the result as is.
      */
     public static String getCamproApiUrl() {
-        // The system property "cloud.base.url" points the app at another server.
-        if (System.getProperty("cloud.base.url") != null) return System.getProperty("cloud.base.url");
+        // The system property "cloud.base.url" points the app at another server. The paths of this
+        // layer begin with "/" (and sendRequestV2 adds one), as on the release host, which has no
+        // trailing slash; so none is kept here.
+        String server = System.getProperty("cloud.base.url");
+        if (server != null) return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
         return FirstcamproApplication.getInstance().isAppDebug() ? FIRST_CAMPRO_NATIVE_URL : FIRST_CAMPRO_US_URL;
     }
 

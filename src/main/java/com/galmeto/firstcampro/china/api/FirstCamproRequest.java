@@ -258,7 +258,7 @@ public class FirstCamproRequest {
 	public static void deleteCamera(Context context, String cameraid,final SuccessResponseListener responseCallback, final ErrorResponseListener errorResponseCallback) {
 		// This path goes through httpPostUrlWithKey rather than sendRequestV2. The camera id
 		// travels under the key "id".
-		String method = "camera/del";
+		String method = "/camera/del";
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("id", cameraid);
 		FirstCamproCoreRequest.httpPostUrlWithKey(context, paramMap, method, new SuccessResponseListener() {

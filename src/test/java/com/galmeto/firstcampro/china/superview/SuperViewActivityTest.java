@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmeto.firstcampro.china.Host;
 import com.galmeto.firstcampro.china.R;
+import com.galmeto.firstcampro.china.bean.PhotoInfo;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -26,8 +31,13 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w411dp-h891dp")
 public class SuperViewActivityTest {
 
+    /**
+     * O8: the gallery lists a camera's media; the detail screen marks a photo favourite, tags it
+     * with a new tag, shares it and deletes it, and the gallery shows one photo less; the older
+     * detail screen does the same over resService; the older players take the video.
+     */
     @Test
-    public void browse() throws Exception {
+    public void browseMarkShareDelete() throws Exception {
         long hour = 3600L * 1000;
         long now = System.currentTimeMillis();
         Host.mediaFile("861000000000801", "IMG_0001.jpg", now - 3 * hour);
@@ -44,9 +54,10 @@ public class SuperViewActivityTest {
         assertTrue(Host.texts(gallery).containsAll(java.util.Arrays.asList("照片：2", "视频：1")));
 
         grid.getChildAt(2).performClick();
-        Activity detail = Host.next(gallery);
+        Intent asked = delivered(shadowOf(gallery).getNextStartedActivity());
+        ActivityController<PhotoDetailActivityForZoom> detailScreen = Robolectric.buildActivity(PhotoDetailActivityForZoom.class, delivered(asked)).setup();
+        Activity detail = detailScreen.get();
         screen.pause().stop();
-        assertEquals("IMG_0002.jpg", Host.server().media("gallery_old").keySet().toArray()[1]);
         detail.findViewById(R.id.ll_favourite).performClick();
         Host.waitTimed(() -> Boolean.TRUE.equals(Host.server().media("gallery_old").get("IMG_0002.jpg").get("like")));
 
@@ -73,7 +84,45 @@ public class SuperViewActivityTest {
         Host.waitTimed(() -> !Host.server().media("gallery_old").containsKey("IMG_0002.jpg"));
         detail.findViewById(R.id.bt_header_left).performClick();
         Host.returnResult(detail, gallery);
+        detailScreen.pause().stop().destroy();
         screen.restart().start().resume();
         Host.waitTimed(() -> Host.texts(gallery).contains("照片：1"));
+
+        // the older detail screen, given what the gallery hands its detail screen, on the oldest photo
+        Activity older = Robolectric.buildActivity(PhotoDetailActivity.class,
+                delivered(new Intent(asked).setClass(gallery, PhotoDetailActivity.class).putExtra("Position", 2))).setup().get();
+        older.findViewById(R.id.ll_favourite).performClick();
+        Host.waitTimed(() -> Boolean.TRUE.equals(Host.server().media("gallery_old").get("IMG_0001.jpg").get("like")));
+        older.findViewById(R.id.ll_tag).performClick();
+        Activity tagsAgain = Host.next(older);
+        Host.waitTimed(() -> Host.texts(tagsAgain).contains("Deer"));
+        Host.clickText("Deer");
+        tagsAgain.findViewById(R.id.bt_header_left).performClick();
+        Host.returnResult(tagsAgain, older);
+        Host.waitTimed(() -> !((java.util.List<?>) Host.server().media("gallery_old").get("IMG_0001.jpg").get("labels")).isEmpty());
+        older.findViewById(R.id.ll_delete).performClick();
+        Host.click(R.id.widget_bt_ok);
+        Host.waitTimed(() -> !Host.server().media("gallery_old").containsKey("IMG_0001.jpg"));
+
+        // the older players, given the video's address
+        String video = ((java.util.List<PhotoInfo>) asked.getSerializableExtra("Photos")).get(0).getOriginalurl();
+        Intent play = new Intent().putExtra("Url", video).putExtra("Title", "Ridge");
+        assertTrue(Host.texts(Robolectric.buildActivity(AliyunVideoPlayActivity.class, play).setup().get()).contains("Ridge"));
+        VideoView view = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get().findViewById(R.id.playview);
+        assertEquals(video, shadowOf(view).getVideoURIString());
+        WebView page = Robolectric.buildActivity(VideoPlayH5Activity.class, new Intent().putExtra("videoPath", video)).setup().get().webView;
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains(URLEncoder.encode(video, "UTF-8")));
+    }
+
+    /** The intent as the started screen gets it: its extras copied, as Android passes them between screens. */
+    private static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 }
