@@ -20,6 +20,7 @@ import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.IView.ICamListView;
 import com.galmeto.firstcampro.china.IView.IMessageSettingView;
 import com.galmeto.firstcampro.china.R;
+import com.galmeto.firstcampro.china.message.TempAlarmActivity;
 import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.china.base.BaseMvpFragment;

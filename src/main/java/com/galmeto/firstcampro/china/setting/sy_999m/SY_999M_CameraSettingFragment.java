@@ -43,7 +43,7 @@ import com.galmeto.firstcampro.china.setting.SaveQuickUpActivity;
 import com.galmeto.firstcampro.china.setting.SendingFileLimitActivity;
 import com.galmeto.firstcampro.china.setting.SettingActivity;
 import com.galmeto.firstcampro.china.setting.TimeCalibrationActivity;
-import com.galmeto.firstcampro.china.setting.common.RenameActivity;
+import com.galmeto.firstcampro.china.setting.RenameActivity;
 import com.galmeto.firstcampro.china.setting.common.SelectDeviceActivity;
 import com.galmeto.firstcampro.china.setting.WorkTimeActivity;
 import com.galmeto.firstcampro.china.util.FirstCamproUtils;
