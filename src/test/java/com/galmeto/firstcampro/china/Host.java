@@ -139,14 +139,6 @@ public final class Host {
         throw new AssertionError("no visible view " + id);
     }
 
-    /** A first start on which the user agrees to the terms: the login screen it opens. */
-    public static Activity loginScreen() {
-        server();
-        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        return next(logo);
-    }
-
     /**
      * Taps the text as a person would: in the topmost window showing it, the nearest view around
      * it that takes clicks (a list row: the list's item click).
@@ -190,6 +182,14 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** A first start on which the user agrees to the terms: the login screen it opens. */
+    public static Activity loginScreen() {
+        server();
+        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        return next(logo);
     }
 
     /** Runs the main looper until the condition holds, failing after thirty seconds (CI machines may have two cores). */
@@ -279,6 +279,32 @@ public final class Host {
         return texts;
     }
 
+    /**
+     * What a camera uploads: media()/&lt;imei&gt;/&lt;name&gt;, a small JPEG (or, for .mp4, a few bytes)
+     * taken at the given time. Put it there before the camera is added, or call server().scanMedia().
+     */
+    public static File mediaFile(String imei, String name, long time) {
+        File dir = new File(media(), imei);
+        File f = new File(dir, name);
+        try {
+            Files.createDirectories(dir.toPath());
+            if (name.endsWith(".mp4")) {
+                Files.write(f.toPath(), ("video " + name).getBytes("UTF-8"));
+            } else {
+                BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = img.createGraphics();
+                g.setColor(new Color(name.hashCode() & 0xffffff));
+                g.fillRect(0, 0, 64, 48);
+                g.dispose();
+                ImageIO.write(img, "jpg", f);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        f.setLastModified(time);
+        return f;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -295,5 +321,13 @@ public final class Host {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** As waitUntil, with the main looper's clock going on too, so that delayed posts run. */
+    public static void waitTimed(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 }
