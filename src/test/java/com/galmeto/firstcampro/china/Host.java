@@ -279,32 +279,6 @@ public final class Host {
         return texts;
     }
 
-    /**
-     * What a camera uploads: media()/&lt;imei&gt;/&lt;name&gt;, a small JPEG (or, for .mp4, a few bytes)
-     * taken at the given time. Put it there before the camera is added, or call server().scanMedia().
-     */
-    public static File mediaFile(String imei, String name, long time) {
-        File dir = new File(media(), imei);
-        File f = new File(dir, name);
-        try {
-            Files.createDirectories(dir.toPath());
-            if (name.endsWith(".mp4")) {
-                Files.write(f.toPath(), ("video " + name).getBytes("UTF-8"));
-            } else {
-                BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = img.createGraphics();
-                g.setColor(new Color(name.hashCode() & 0xffffff));
-                g.fillRect(0, 0, 64, 48);
-                g.dispose();
-                ImageIO.write(img, "jpg", f);
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        f.setLastModified(time);
-        return f;
-    }
-
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
