@@ -30,9 +30,8 @@ public class SystemNotificationActivityTest {
         Host.signedIn("notes_old");
         Activity centre = Robolectric.buildActivity(SystemNotificationActivity.class).setup().get();
         View replies = centre.findViewById(R.id.tv_customer_reply_not_read_count);
-        Host.waitTimed(replies::isShown);
-        assertTrue(Host.texts(centre).contains("2"));
-        assertTrue(centre.findViewById(R.id.tv_system_notification_not_read_count).isShown());
+        Host.waitTimed(() -> replies.isShown() && Host.texts(centre).contains("2")
+                && centre.findViewById(R.id.tv_system_notification_not_read_count).isShown());
         assertFalse(centre.findViewById(R.id.tv_set_message_not_read_count).isShown());
 
         centre.findViewById(R.id.rl_customer_reply).performClick();
