@@ -69,7 +69,8 @@ public class MyCameraFragmentTest {
 
         row(list, "Oak").findViewById(R.id.superview).performClick();
         // the photo tab opens with the camera chosen for it
-        Host.waitUntil(() -> ((RadioButton) main.findViewById(R.id.superview)).isChecked());
+        Host.waitUntil(() -> ((RadioButton) main.findViewById(R.id.superview)).isChecked()
+                && NewUlianCloudApplication.selectCamList != null);
         assertEquals(oak, NewUlianCloudApplication.selectCamList.get(0).getOrderId());
     }
 
