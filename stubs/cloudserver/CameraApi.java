@@ -481,7 +481,8 @@ final class CameraApi {
         m.putAll(obj("lastConnectStr", CloudStore.fmt(c.lastConnect), "groupId", g == null ? 0 : g.groupId,
                 "groupName", g == null ? "" : groupName(r, g), "photoNew", st.unread(c), "isCameraData", false,
                 "noRemoteControl", c.noRemoteControl, "isTrafficCamera", false, "photoTotal", all.size(),
-                "kernelProductId", c.kernelProductId, "liveStreamEnable", c.liveStreamEnable));
+                "kernelProductId", c.kernelProductId, "liveStreamEnable", c.liveStreamEnable,
+                "creationDate", CloudStore.fmt(c.created)));
         return m;
     }
 

@@ -19,6 +19,7 @@ import com.galmeto.firstcampro.china.account.SignUpActivity;
 import com.galmeto.firstcampro.china.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.bean.AutoLoginStatus;
+import com.galmeto.firstcampro.china.config.Contant;
 import com.galmeto.firstcampro.china.MainActivity;
 import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.model.LoginRequest;
@@ -89,6 +90,10 @@ public class LoginActivity extends BaseMvpActivity<AccountPresenter> implements 
         instance = this;
         UovBaseUtils.inject(this);
         initLoginView();
+        String successRegister = getIntent().getStringExtra(Contant.SUCCESSREGISTERTIP);
+        if (!TextUtils.isEmpty(successRegister)) {
+            showOneButtonDialog(successRegister);
+        }
 
         //清除推送通知
         PushServiceFactory.getCloudPushService().clearNotifications();

@@ -182,6 +182,8 @@ public abstract class BaseMessageActivity extends BaseMvpActivity<MessagePresent
 		setTitle(title);
 		setType();
 		getData();
+		// 消息中心页面回退需要用一个标记判断上个页面是否刷新
+		setResult(RESULT_OK);
 		registerBroadcast();
 		// Reaching the end fetches the next page only while more remain; otherwise it only closes
 		// the footer.

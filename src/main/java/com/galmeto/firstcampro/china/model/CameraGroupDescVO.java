@@ -109,6 +109,12 @@ public class CameraGroupDescVO {
 
     private int photoTotal;
 
+    private String creationDate;
+
+    public String getCreationDate() {
+        return creationDate;
+    }
+
     public boolean isGroupTitle() {
         return isGroupTitle;
     }

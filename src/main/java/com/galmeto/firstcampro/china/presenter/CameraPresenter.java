@@ -482,6 +482,7 @@ public class CameraPresenter extends BasePresenter {
                     device.setCenter("0");
                     device.setParentid("0");
                     device.setTotalPhotos(vo.getPhotoTotal());
+                    device.setCreationdate(vo.getCreationDate());
                     CameraDescriptVO desc = vo.getCameraDesc();
                     if (desc != null) {
                         device.setBattery_description(desc.getBatteryDescPer());

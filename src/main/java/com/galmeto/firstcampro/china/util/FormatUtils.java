@@ -29,8 +29,8 @@ import java.util.regex.Pattern;
 public class FormatUtils {
 
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
-    // printable ASCII without spaces, 8 to 20 characters
-    private static final Pattern PASSWORD = Pattern.compile("^[\\x21-\\x7E]{8,20}$");
+    // printable ASCII without spaces, 8 to 32 characters, as sign-up allows
+    private static final Pattern PASSWORD = Pattern.compile("^[\\x21-\\x7E]{8,32}$");
     private static final Pattern LETTER = Pattern.compile(".*[A-Za-z].*");
     private static final Pattern DIGIT = Pattern.compile(".*[0-9].*");
     private static final Pattern LETTER_DIGIT = Pattern.compile("^[A-Za-z0-9]+$");
@@ -263,9 +263,10 @@ public class FormatUtils {
     }
 
     /**
-     * Colours the line under an input field: grey when the input is fine, red when it is not.
+     * Shows the line under an input field: grey when the input is fine, red when it is not.
      */
     public static void setStatusView(View view, boolean isRight) {
+        view.setVisibility(View.VISIBLE);
         view.setBackgroundColor(view.getResources().getColor(isRight ? R.color.gray_edittext_below_explain : R.color.red));
     }
 

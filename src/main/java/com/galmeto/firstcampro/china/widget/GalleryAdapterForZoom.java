@@ -72,8 +72,7 @@ public class GalleryAdapterForZoom extends PagerAdapter {
         if (item instanceof PhotoInfo) {
             return "2".equals(((PhotoInfo) item).getType());
         }
-        // getType() may be a boxed Integer, so a null type counts as a photo.
-        return item instanceof ResDetailedData && Integer.valueOf(2).equals(((ResDetailedData) item).getType());
+        return item instanceof ResDetailedData && ((ResDetailedData) item).getType() == 2;
     }
 
     private String imageUrl(Object item) {

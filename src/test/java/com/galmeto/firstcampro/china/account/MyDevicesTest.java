@@ -45,6 +45,8 @@ public class MyDevicesTest {
         Host.waitUntil(() -> true);
         assertEquals("Creek cam", ((TextView) details.findViewById(R.id.tv_camera_name)).getText().toString());
         assertTrue(((TextView) details.findViewById(R.id.tv_camera_imei)).getText().toString().contains("860000000000302"));
+        String added = ((TextView) details.findViewById(R.id.tv_add_time)).getText().toString();
+        assertTrue(added, added.matches(".*\\d{4}-\\d{2}-\\d{2} .*"));
 
         details.findViewById(R.id.bt_header_right).performClick();
         Host.waitUntil(() -> Host.screenTexts().contains(details.getString(R.string.my_device_more_option_delete)));

@@ -37,6 +37,7 @@ public class SignUpActivityTest {
         ((CheckBox) third.findViewById(R.id.term_check)).setChecked(true);
         Activity login = clickAndFollow(third, R.id.register);
         assertEquals(LoginActivity.class, login.getClass());
+        assertTrue(Host.screenTexts().contains(login.getString(R.string.activity_sign_up_registered_success)));
 
         type(login, R.id.et_user, "signup_new");
         type(login, R.id.et_pwd, "password1");

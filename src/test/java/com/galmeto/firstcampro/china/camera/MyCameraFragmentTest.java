@@ -69,9 +69,8 @@ public class MyCameraFragmentTest {
 
         row(list, "Oak").findViewById(R.id.superview).performClick();
         // the photo tab opens with the camera chosen for it
-        Host.waitUntil(() -> ((RadioButton) main.findViewById(R.id.superview)).isChecked()
-                && NewUlianCloudApplication.selectCamList != null);
-        assertEquals(oak, NewUlianCloudApplication.selectCamList.get(0).getOrderId());
+        Host.waitUntilLaidOut(() -> ((RadioButton) main.findViewById(R.id.superview)).isChecked()
+                && "Oak".equals(((TextView) main.findViewById(R.id.group)).getText().toString()));
     }
 
     /** Guests get no adding, no details and no 'more'; administrators open details from the image and from 'more'. */

@@ -69,12 +69,15 @@ public class GuestLoginTest {
         int red = login.getResources().getColor(R.color.red);
         Host.waitUntil(() -> ((ColorDrawable) login.findViewById(R.id.v_pwd_status).getBackground()).getColor() == red);
         assertEquals(red, ((ColorDrawable) login.findViewById(R.id.v_user_status).getBackground()).getColor());
+        assertTrue(login.findViewById(R.id.v_pwd_status).isShown() && login.findViewById(R.id.v_user_status).isShown());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     private static Activity signIn(String name, String password) {
         Activity login = Robolectric.buildActivity(GuestLoginActivity.class).setup().get();
+        login.findViewById(R.id.et_user).performClick();
         ((EditText) login.findViewById(R.id.et_user)).setText(name);
+        login.findViewById(R.id.et_pwd).performClick();
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
         login.findViewById(R.id.bt_login).performClick();
         return login;

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w411dp-h891dp")
 public class SystemNotificationActivityTest {
 
-    /** O7: unread counts per type, the customer replies listed, cleared, and the count gone on return. */
+    /** O7: unread counts per type, the customer replies listed, cleared, and the count gone on return; so is a read notice's. */
     @Test
     public void readAndClearCustomerReplies() {
         Host.server().addAccount("notes_old", "notes_old@example.com", "password1");
@@ -47,5 +47,12 @@ public class SystemNotificationActivityTest {
         Host.returnResult(list, centre);
         Host.waitTimed(() -> !replies.isShown());
         assertEquals("1", ((android.widget.TextView) centre.findViewById(R.id.tv_system_notification_not_read_count)).getText().toString());
+
+        centre.findViewById(R.id.rl_system_notification).performClick();
+        Activity notices = Host.next(centre);
+        Host.waitTimed(() -> Host.texts(notices).contains("Maintenance tonight."));
+        Host.click(R.id.back);
+        Host.returnResult(notices, centre);
+        Host.waitTimed(() -> !centre.findViewById(R.id.tv_system_notification_not_read_count).isShown());
     }
 }

@@ -46,7 +46,7 @@ public class AliVcMediaPlayerActivityTest {
         awaitShown(home, day(1) + ":1");
         PhotoDetailZoomActivity detail = openItem(home, 0);
 
-        detail.findViewById(R.id.widget_iv_play).performClick();
+        Host.click(R.id.widget_iv_play);
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(url, play.getStringExtra("videoPath"));
         AliVcMediaPlayerActivity player = Robolectric.buildActivity(AliVcMediaPlayerActivity.class, play).setup().get();

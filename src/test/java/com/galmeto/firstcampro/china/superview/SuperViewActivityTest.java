@@ -38,11 +38,9 @@ public class SuperViewActivityTest {
      */
     @Test
     public void browseMarkShareDelete() throws Exception {
-        long hour = 3600L * 1000;
-        long now = System.currentTimeMillis();
-        Host.mediaFile("861000000000801", "IMG_0001.jpg", now - 3 * hour);
-        Host.mediaFile("861000000000801", "IMG_0002.jpg", now - 2 * hour);
-        Host.mediaFile("861000000000801", "VID_0003.mp4", now - hour);
+        Host.mediaFile("861000000000801", "IMG_0001.jpg", SuperViewFragmentTest.noon(1, 0));
+        Host.mediaFile("861000000000801", "IMG_0002.jpg", SuperViewFragmentTest.noon(1, 60));
+        Host.mediaFile("861000000000801", "VID_0003.mp4", SuperViewFragmentTest.noon(1, 120));
         Host.server().addAccount("gallery_old", "gallery_old@example.com", "password1");
         Host.server().addCamera("gallery_old", "861000000000801", "Ridge", null);
         Host.signedIn("gallery_old");
