@@ -64,8 +64,8 @@ public class PhotoDetailZoomActivity extends BaseMvpActivity<SuperViewPresenter>
     public static final String SUPERVIEW_DOWNLOAD = "com.galmeto.firstcampro.superview";
     @BindView(R.id.ry_image)
     public HackyViewPager mHackyViewPager;
-    private List<ResDetailedData> mPhotos;
-    private GalleryAdapterForZoom mAdapter;
+    protected List<ResDetailedData> mPhotos;
+    protected GalleryAdapterForZoom mAdapter;
     int currentPosition = 0;
 
     //========================================================
@@ -161,7 +161,7 @@ public class PhotoDetailZoomActivity extends BaseMvpActivity<SuperViewPresenter>
     /**
      * 绑定当前照片的信息
      */
-    private void bindCurrentPhotoInfo() {
+    protected void bindCurrentPhotoInfo() {
         if (mPhotos == null){
             return;
         }
@@ -524,7 +524,7 @@ public class PhotoDetailZoomActivity extends BaseMvpActivity<SuperViewPresenter>
         }
     }
 
-    private PhotoDetailReceiver dorecevier = new PhotoDetailReceiver();
+    protected PhotoDetailReceiver dorecevier = new PhotoDetailReceiver();
     @OnClick({R.id.tag,R.id.tagpic})
     public void tagPic(View view) {
         Intent intent = new Intent(PhotoDetailZoomActivity.this, TagActivity.class);
