@@ -67,7 +67,7 @@ public class WheelView extends View {
     public void setViewAdapter(WheelViewAdapter viewAdapter) {
         this.viewAdapter = viewAdapter;
         stopAnimation();
-        setCurrentItem(currentItem);
+        setCurrentItem(currentItem, false);
         requestLayout();
         invalidate();
     }
