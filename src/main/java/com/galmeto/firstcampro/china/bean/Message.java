@@ -1,17 +1,9 @@
 package com.galmeto.firstcampro.china.bean;
 
+import com.galmeto.firstcampro.china.model.MessageList;
+
 /**
- * One notification of the older notification screens.
+ * One notification of the older notification screens: the text of a message of the message list.
  */
-public class Message {
-
-    private String content;
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
+public class Message extends MessageList {
 }

@@ -17,10 +17,10 @@ import java.util.List;
  */
 public class MessageAdapter extends BaseAdapter {
 
-    private List<MessageList> list;
+    private List<? extends MessageList> list;
     private LayoutInflater mInflater;
 
-    public MessageAdapter(Context context, List<MessageList> list) {
+    public MessageAdapter(Context context, List<? extends MessageList> list) {
         this.list = list;
         this.mInflater = LayoutInflater.from(context);
     }
