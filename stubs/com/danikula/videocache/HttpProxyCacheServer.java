@@ -1,5 +1,5 @@
-// Stand-in for danikula's video cache (com.danikula.videocache), which no registry serves. Nothing
-// is cached: the player is given the original URL.
+// Stand-in for danikula's video cache (com.danikula.videocache), which no registry serves. The app
+// only builds the proxy; nothing is cached.
 package com.danikula.videocache;
 
 import android.content.Context;
@@ -7,9 +7,5 @@ import android.content.Context;
 public class HttpProxyCacheServer {
 
     public HttpProxyCacheServer(Context context) {
-    }
-
-    public String getProxyUrl(String url) {
-        return url;
     }
 }

@@ -5,7 +5,6 @@ package com.amap.api.maps.model;
 public class MarkerOptions {
 
     private BitmapDescriptor icon;
-    private boolean draggable;
     private LatLng position;
 
     public MarkerOptions() {
@@ -17,10 +16,9 @@ public class MarkerOptions {
     }
 
     /**
-     * Kept with the marker; the stand-in map has no drag gesture, so no marker is dragged.
+     * The stand-in map has no drag gesture, so no marker is dragged.
      */
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -31,10 +29,6 @@ public class MarkerOptions {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 
     public LatLng getPosition() {

@@ -1,11 +1,8 @@
 package com.galmeto.firstcampro.china.uml5.utils.disklru;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +31,6 @@ public final class DiskLruCache {
     private final LinkedHashMap<String, Long> entries = new LinkedHashMap<>(16, 0.75f, true);
     private final Set<String> editing = new HashSet<>();
     private long size;
-    private boolean closed;
 
     private DiskLruCache(File directory, int valueCount, long maxSize) {
         this.directory = directory;
@@ -89,26 +85,22 @@ public final class DiskLruCache {
     }
 
     /**
-     * The entry's values, or null when there is none or it is being written. Reading counts as a
-     * use.
+     * Reading an entry counts as a use; an entry that is missing or being written is left alone.
      */
-    public synchronized Snapshot get(String key) throws IOException {
-        checkNotClosed();
+    public synchronized void get(String key) throws IOException {
         if (!entries.containsKey(key) || editing.contains(key)) {
-            return null;
+            return;
         }
         long now = System.currentTimeMillis();
         for (int i = 0; i < valueCount; i++) {
             getCleanFile(key, i).setLastModified(now);
         }
-        return new Snapshot(key);
     }
 
     /**
      * Null when the entry is already being edited.
      */
     public synchronized Editor edit(String key) throws IOException {
-        checkNotClosed();
         if (editing.contains(key)) {
             return null;
         }
@@ -120,26 +112,18 @@ public final class DiskLruCache {
         return directory;
     }
 
+    /**
+     * Nothing closes the cache.
+     */
     public synchronized boolean isClosed() {
-        return closed;
+        return false;
     }
 
     /**
      * Every change is already on disk; this only applies the size limit.
      */
     public synchronized void flush() throws IOException {
-        checkNotClosed();
         trimToSize();
-    }
-
-    public synchronized void close() {
-        closed = true;
-    }
-
-    private void checkNotClosed() {
-        if (closed) {
-            throw new IllegalStateException("cache is closed");
-        }
     }
 
     private File getCleanFile(String key, int index) {
@@ -187,21 +171,6 @@ public final class DiskLruCache {
             }
             size -= eldest.getValue();
             iterator.remove();
-        }
-    }
-
-    /**
-     * The values of an entry as they were when it was read.
-     */
-    public final class Snapshot {
-        private final String key;
-
-        private Snapshot(String key) {
-            this.key = key;
-        }
-
-        public InputStream getInputStream(int index) throws FileNotFoundException {
-            return new FileInputStream(getCleanFile(key, index));
         }
     }
 
