@@ -11,10 +11,6 @@ public class WheelView extends com.galmeto.widget.date.wheelview.WheelView {
 
     private boolean cyclic;
 
-    public WheelView(Context context) {
-        super(context);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,9 +1,7 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps), whose native renderer cannot run on the
-// JVM host. It keeps the camera, the markers and the listeners; TextureMapView places the markers
+// JVM host. It keeps the camera and the listeners; TextureMapView holds the markers and places them
 // on screen.
 package com.amap.api.maps;
-
-import android.graphics.Color;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -17,7 +15,6 @@ public class AMap {
     public static final String CHINESE = "zh_cn";
     public static final String ENGLISH = "en";
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_NIGHT = 3;
 
     private static final float MIN_ZOOM = 3f;
     private static final float MAX_ZOOM = 20f;
@@ -35,7 +32,6 @@ public class AMap {
 
     private final TextureMapView view;
     private final UiSettings uiSettings = new UiSettings();
-    private final ArrayList<Marker> markers = new ArrayList<>();
     private LatLng target = new LatLng(39.904, 116.407);
     private float zoom = 10f;
     private OnMapLoadedListener onMapLoadedListener;
@@ -75,7 +71,6 @@ public class AMap {
                 west = Math.min(west, p.longitude);
             }
         }
-        markers.addAll(added);
         if (moveToCenter && north >= south) {
             target = new LatLng((north + south) / 2, (east + west) / 2);
         }
@@ -101,7 +96,6 @@ public class AMap {
      * Removes every marker.
      */
     public void clear() {
-        markers.clear();
         view.removeMarkerViews();
     }
 
@@ -124,10 +118,9 @@ public class AMap {
     }
 
     /**
-     * The night map is drawn dark, every other type light.
+     * The stand-in map draws no tiles, so the type changes nothing on screen.
      */
     public void setMapType(int type) {
-        view.setBackgroundColor(type == MAP_TYPE_NIGHT ? Color.rgb(0x1f, 0x25, 0x33) : Color.rgb(0xf2, 0xef, 0xe9));
     }
 
     LatLng getTarget() {

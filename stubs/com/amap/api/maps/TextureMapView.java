@@ -24,10 +24,6 @@ public class TextureMapView extends FrameLayout {
 
     private AMap map;
 
-    public TextureMapView(Context context) {
-        this(context, null);
-    }
-
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(0xf2, 0xef, 0xe9));

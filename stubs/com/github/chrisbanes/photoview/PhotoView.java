@@ -23,10 +23,6 @@ public class PhotoView extends ImageView {
     private OnPhotoTapListener onPhotoTapListener;
     private OnOutsidePhotoTapListener onOutsidePhotoTapListener;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setScaleType(ScaleType.MATRIX);
