@@ -604,12 +604,6 @@ final class CameraApi {
                     : r.t("相机固件版本 " + c.version + "，将在下次连接时升级，是否继续？",
                     "The camera runs firmware " + c.version + " and will update when it next connects. Continue?"));
         }
-        long now = System.currentTimeMillis();
-        if (restart) {
-            c.restartRequested = now;
-        } else {
-            c.upgradeRequested = now;
-        }
         st.addMessage(c.ownerId, c.orderId, 4,
                 c.deviceName + (restart ? " 的重启命令已发送" : " 的固件升级命令已发送"),
                 (restart ? "Restart command sent to " : "Firmware update command sent to ") + c.deviceName);

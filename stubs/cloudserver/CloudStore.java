@@ -126,8 +126,6 @@ final class CloudStore {
         String p2pPassword;
         long liveRequested;
         long captureRequested;
-        long restartRequested;
-        long upgradeRequested;
     }
 
     static final class Resource {

@@ -26,8 +26,8 @@ final class MediaApi {
 
         s.route("resource/complexCount", r -> {
             JsonObject q = r.body();
-            Long from = CloudStore.parseTime(text(q, "dateFrom", "datefrom"), false);
-            Long to = CloudStore.parseTime(text(q, "dateTo", "dateto"), true);
+            Long from = CloudStore.parseTime(text(q, "dateFrom"), false);
+            Long to = CloudStore.parseTime(text(q, "dateTo"), true);
             long photos = 0;
             long videos = 0;
             Set<Integer> cams = new java.util.HashSet<Integer>();
@@ -47,7 +47,7 @@ final class MediaApi {
             List<CloudStore.Resource> page = new ArrayList<CloudStore.Resource>();
             if (q.has("page") || q.has("pagesize")) {
                 // older screens page by number, within their date range
-                boolean asc = "1".equals(text(q, "orderFlag", "order_flag"));
+                boolean asc = "1".equals(text(q, "orderFlag"));
                 Long from = CloudStore.parseTime(text(q, "datefrom"), false);
                 Long to = CloudStore.parseTime(text(q, "dateto"), true);
                 all.removeIf(res -> from != null && res.time < from || to != null && res.time > to);
@@ -287,7 +287,7 @@ final class MediaApi {
 
         s.old("resource/findByType", r -> {
             JsonObject q = r.body();
-            CloudStore.Camera c = st.camera(r.user, Req.toInt(text(q, "cameraid", "cameraId")));
+            CloudStore.Camera c = st.camera(r.user, Req.toInt(text(q, "cameraid")));
             if (c == null) {
                 return CameraApi.noCamera(r);
             }
@@ -438,7 +438,7 @@ final class MediaApi {
 
     /** The old envelope's page: status + content (PhotoInfo/HomePagePhoto) + total. */
     private static Reply oldPage(CloudServer s, Req r, JsonObject q, List<CloudStore.Resource> list) {
-        sort(list, "1".equals(text(q, "order_flag", "orderFlag")));
+        sort(list, "1".equals(text(q, "order_flag")));
         int size = Math.max(1, intOf(q, "pagesize", 20));
         int first = (Math.max(1, intOf(q, "page", 1)) - 1) * size;
         List<Object> content = new ArrayList<Object>();

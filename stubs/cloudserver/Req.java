@@ -46,17 +46,15 @@ final class Req {
     final Map<String, String> params = new LinkedHashMap<String, String>();
     final Map<String, Upload> files = new LinkedHashMap<String, Upload>();
     JsonElement json;
-    final String baseUrl;
     /** The signed-in account, set by the server after the token check. */
     CloudStore.Account user;
 
-    private Req(String method, String path, String baseUrl) {
+    private Req(String method, String path) {
         this.method = method;
         this.path = path;
-        this.baseUrl = baseUrl;
     }
 
-    static Req parse(HttpExchange ex, String baseUrl) throws IOException {
+    static Req parse(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
         String rawPath = uri.getRawPath() == null ? "" : uri.getRawPath();
         // "//user/logException" is read by java.net.URI as authority "user" + path "/logException"
@@ -70,7 +68,7 @@ final class Req {
         if (path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
         }
-        Req r = new Req(ex.getRequestMethod().toUpperCase(), path, baseUrl);
+        Req r = new Req(ex.getRequestMethod().toUpperCase(), path);
         r.addForm(uri.getRawQuery());
 
         byte[] body = readAll(ex.getRequestBody());
