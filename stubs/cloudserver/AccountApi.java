@@ -2,7 +2,6 @@
 package cloudserver;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +19,8 @@ final class AccountApi {
         final CloudStore st = s.store;
 
         CloudServer.Handler login = r -> {
-            String name = r.bs(Keys.LOGIN_NAME);
-            String pwd = r.bs(Keys.LOGIN_PASSWORD);
+            String name = r.bs("userName");
+            String pwd = r.bs("password");
             CloudStore.Account a = st.byName(name);
             if (a == null && name != null && name.contains("@")) {
                 a = st.byEmail(name);
@@ -83,10 +82,10 @@ final class AccountApi {
                 : Reply.fail(1, r.t("验证码错误", "The verification code is wrong.")));
 
         s.open("visitingUser/register", r -> {
-            String code = r.bs(Keys.REG_CODE);
-            String email = r.bs(Keys.REG_EMAIL);
-            String name = regName(r);
-            String pwd = r.bs(Keys.REG_PASSWORD);
+            String code = r.bs("code");
+            String email = r.bs("email");
+            String name = r.bs("userName");
+            String pwd = r.bs("password");
             if (isEmpty(email) || isEmpty(name) || isEmpty(pwd)) {
                 return Reply.fail(1, r.t("请填写完整的注册信息", "Please fill in all sign-up fields."));
             }
@@ -105,9 +104,9 @@ final class AccountApi {
         });
 
         s.open("visitingUser/resetPwd", r -> {
-            String code = r.bs(Keys.REG_CODE);
-            String email = r.bs(Keys.REG_EMAIL);
-            String pwd = r.bs(Keys.REG_PASSWORD);
+            String code = r.bs("code");
+            String email = r.bs("email");
+            String pwd = r.bs("password");
             CloudStore.Account a = st.byEmail(email);
             if (a == null) {
                 return Reply.fail(1, r.t("该邮箱未注册", "No account uses this e-mail address."));
@@ -128,8 +127,8 @@ final class AccountApi {
 
         s.route("user/saveApp", r -> {
             CloudStore.Account a = r.user;
-            String field = r.bs(Keys.INFO_FIELD);
-            String value = r.bs(Keys.INFO_VALUE);
+            String field = r.bs("fieldName");
+            String value = r.bs("value");
             value = value == null ? "" : value.trim();
             if ("username".equalsIgnoreCase(field) || "loginName".equalsIgnoreCase(field)) {
                 Reply bad = rename(st, r, a, value);
@@ -162,9 +161,9 @@ final class AccountApi {
         });
 
         s.route("user/modPwd", r -> {
-            String old = r.bs(Keys.PWD_OLD);
-            String pwd = r.bs(Keys.PWD_NEW);
-            String confirm = r.bs(Keys.PWD_CONFIRM);
+            String old = r.bs("currentPassword");
+            String pwd = r.bs("newPassword");
+            String confirm = r.bs("confirmPassword");
             if (old == null || !old.equals(r.user.password)) {
                 return Reply.fail(1, r.t("当前密码错误", "The current password is wrong."));
             }
@@ -219,7 +218,7 @@ final class AccountApi {
 
         s.route("user/registerSubAccount", r -> saveSub(st, r, null));
         s.route("user/modSubAccount", r -> {
-            Integer id = r.bi(Keys.SUB_ID);
+            Integer id = r.bi("id");
             CloudStore.Account a = id == null ? null : st.accounts.get(id);
             if (a == null || a.ownerId != r.user.userId) {
                 return Reply.fail(1, r.t("账号不存在", "No such account."));
@@ -282,22 +281,11 @@ final class AccountApi {
         if (r.user.roleId != CloudStore.ROLE_OWNER) {
             return noRight(r);
         }
-        JsonObject body = r.body();
-        String name = r.bs(Keys.SUB_NAME);
-        JsonElement camsEl = r.b(Keys.SUB_CAMERAS);
-        // key names unknown: the name is the body's text entry, the cameras its array entry
-        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
-            JsonElement v = e.getValue();
-            if (name == null && v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && !v.getAsString().matches("[0-9,]*")) {
-                name = v.getAsString();
-            }
-            if (camsEl == null && v.isJsonArray()) {
-                camsEl = v;
-            }
-        }
-        Integer days = r.bi(Keys.SUB_DAYS);
-        Integer type = r.bi(Keys.SUB_TYPE);
-        Integer valid = r.bi(Keys.SUB_VALID);
+        String name = r.bs("loginName");
+        JsonElement camsEl = r.b("orderIds");
+        Integer days = r.bi("accountValidity");
+        Integer type = r.bi("type");
+        Integer valid = r.bi("valid");
         if (a == null) {
             if (isEmpty(name)) {
                 return Reply.fail(1, r.t("请输入账号名称", "Please enter an account name."));
@@ -357,16 +345,6 @@ final class AccountApi {
         }
         a.loginName = name;
         return null;
-    }
-
-    /** RegisterBean(code, email, userName, password): the name is the third of four entries. */
-    private static String regName(Req r) {
-        String name = r.bs(Keys.REG_NAME);
-        if (name == null && r.body().size() == 4) {
-            List<Map.Entry<String, JsonElement>> e = new ArrayList<Map.Entry<String, JsonElement>>(r.body().entrySet());
-            name = Req.str(e.get(2).getValue());
-        }
-        return name;
     }
 
     static Reply noRight(Req r) {

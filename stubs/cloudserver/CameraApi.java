@@ -24,8 +24,8 @@ final class CameraApi {
             if (r.user.roleId != CloudStore.ROLE_OWNER) {
                 return AccountApi.noRight(r);
             }
-            String imei = r.bs(Keys.CAM_IMEI);
-            String name = r.bs(Keys.CAM_NAME);
+            String imei = r.bs("deviceCode");
+            String name = r.bs("deviceName");
             if (AccountApi.isEmpty(imei)) {
                 return Reply.fail(1, r.t("请输入IMEI", "Please enter the camera's IMEI."));
             }
@@ -35,11 +35,11 @@ final class CameraApi {
                         ? r.t("该相机已在您的列表中", "This camera is already in your list.")
                         : r.t("该相机已被其他账号绑定", "This camera is bound to another account."));
             }
-            Integer gid = r.bi(Keys.CAM_GROUP);
+            Integer gid = r.bi("groupId");
             CloudStore.Group g = gid == null ? null : st.group(r.user, gid);
             g = g == null ? st.group(r.user, 0) : g;
             CloudStore.Camera c = st.addCamera(r.user, imei, AccountApi.isEmpty(name) ? imei.trim() : name.trim(),
-                    r.bs(Keys.CAM_SN), r.bs(Keys.CAM_LOCATION), g);
+                    r.bs("sn"), r.bs("description"), g);
             return Reply.ok(obj("orderId", c.orderId), r.t("添加成功", "Camera added."));
         });
 
@@ -277,15 +277,15 @@ final class CameraApi {
             if (r.user.roleId != CloudStore.ROLE_OWNER) {
                 return AccountApi.noRight(r);
             }
-            Integer camId = r.bi(Keys.MOVE_CAM);
+            Integer camId = r.bi("srcOrderId");
             CloudStore.Camera c = st.camera(r.user, camId);
-            Integer gid = r.bi(Keys.MOVE_GROUP);
+            Integer gid = r.bi("desGroupId");
             CloudStore.Group dst = gid == null ? null : st.group(r.user, gid);
             if (c == null || dst == null) {
                 return Reply.fail(1, r.t("相机或分组不存在", "No such camera or group."));
             }
-            Integer next = r.bi(Keys.MOVE_NEXT);
-            Integer prev = r.bi(Keys.MOVE_PREV);
+            Integer next = r.bi("desOrderIdLow");
+            Integer prev = r.bi("desOrderIdUp");
             st.moveCamera(r.user, c, dst, next == null ? 0 : next, prev == null ? 0 : prev);
             return Reply.ok(null, "");
         });
@@ -328,14 +328,14 @@ final class CameraApi {
         });
 
         s.route("map/modiLocation", r -> {
-            CloudStore.Camera c = st.camera(r.user, r.bi(Keys.LOC_CAMERA));
+            CloudStore.Camera c = st.camera(r.user, r.bi("cameraId"));
             if (c == null) {
                 return noCamera(r);
             }
             if (r.user.roleId == CloudStore.ROLE_GUEST) {
                 return AccountApi.noRight(r);
             }
-            String text = r.bs(Keys.LOC_TEXT);
+            String text = r.bs("location");
             c.description = text == null ? "" : text.trim();
             return Reply.ok(null, r.t("地址已修改", "The address was changed."));
         });

@@ -113,7 +113,7 @@ final class MediaApi {
                 return AccountApi.noRight(r);
             }
             int n = 0;
-            for (int id : r.bl(Keys.RES_IDS)) {
+            for (int id : r.bl("resIds")) {
                 CloudStore.Resource res = resource(st, r, id);
                 if (res != null) {
                     st.deleteResource(res);
@@ -124,7 +124,7 @@ final class MediaApi {
         });
 
         s.route("resource/getUnreadList", r -> {
-            List<Integer> cams = r.bl(Keys.UNREAD_CAMERA);
+            List<Integer> cams = r.bl("cameraId");
             List<Object> out = new ArrayList<Object>();
             for (CloudStore.Camera c : st.visibleCameras(r.user)) {
                 if (cams.isEmpty() || cams.contains(c.orderId)) {
@@ -260,13 +260,13 @@ final class MediaApi {
             if (r.user.roleId == CloudStore.ROLE_GUEST) {
                 return AccountApi.noRight(r);
             }
-            List<Integer> ids = r.bl(Keys.RES_IDS);
-            Integer one = r.bi(Keys.RES_ID);
+            List<Integer> ids = r.bl("resIds");
+            Integer one = r.bi("resId");
             if (one != null && !ids.contains(one)) {
                 ids.add(one);
             }
             List<Integer> labels = new ArrayList<Integer>();
-            for (int id : r.bl(Keys.LABEL_IDS)) {
+            for (int id : r.bl("labelIds")) {
                 if (tag(st, r, id) != null) {
                     labels.add(id);
                 }

@@ -2,7 +2,6 @@
 package cloudserver;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +24,10 @@ final class MessageApi {
         s.route("msg/summary", r -> Reply.ok(summary(st, r)));
 
         s.route("msg/list", r -> {
-            List<Integer> cams = r.bl(Keys.MSG_CAMERAS);
-            Integer type = r.bi(Keys.MSG_TYPE);
-            Integer size = r.bi(Keys.MSG_PAGE_SIZE);
-            Integer page = r.bi(Keys.MSG_PAGE);
+            List<Integer> cams = r.bl("cameraIds");
+            Integer type = r.bi("type");
+            Integer size = r.bi("pageSize");
+            Integer page = r.bi("page");
             List<CloudStore.Message> all = messages(st, r, cams, type);
             int pageSize = size == null || size <= 0 ? 20 : size;
             int first = ((page == null || page < 1 ? 1 : page) - 1) * pageSize;
@@ -44,7 +43,7 @@ final class MessageApi {
             if (r.user.roleId == CloudStore.ROLE_GUEST) {
                 return AccountApi.noRight(r);
             }
-            List<CloudStore.Message> gone = messages(st, r, r.bl(Keys.MSG_CAMERAS), r.bi(Keys.MSG_TYPE));
+            List<CloudStore.Message> gone = messages(st, r, r.bl("cameraIds"), r.bi("type"));
             st.messages.removeAll(gone);
             return Reply.ok(obj("count", gone.size()), r.t("已清空", "Messages cleared."));
         });
@@ -60,19 +59,11 @@ final class MessageApi {
             if (r.user.roleId == CloudStore.ROLE_GUEST) {
                 return AccountApi.noRight(r);
             }
-            JsonObject body = r.body();
-            // arrays in constructor order when the key names are unknown: battery, cameras, cloud, sd
-            List<JsonElement> arrays = new ArrayList<JsonElement>();
-            for (Map.Entry<String, JsonElement> e : body.entrySet()) {
-                if (e.getValue().isJsonArray()) {
-                    arrays.add(e.getValue());
-                }
-            }
-            JsonElement battery = pick(r.b(Keys.SET_BATTERY), arrays, 0);
-            JsonElement cams = pick(r.b(Keys.SET_CAMERAS), arrays, 1);
-            JsonElement cloud = pick(r.b(Keys.SET_CLOUD), arrays, 2);
-            JsonElement sd = pick(r.b(Keys.SET_SD), arrays, 3);
-            Integer photo = r.bi(Keys.SET_NEW_PHOTO);
+            JsonElement battery = r.b("batteryreminder");
+            JsonElement cams = r.b("cameraIds");
+            JsonElement cloud = r.b("cloudStoragereminder");
+            JsonElement sd = r.b("sdstoragereminder");
+            Integer photo = r.bi("newPhotoRemind");
             if (photo != null) {
                 st.owner(r.user).newPhotoRemind = (short) (photo == 1 ? 1 : 0);
             }
@@ -86,15 +77,15 @@ final class MessageApi {
                 c.batteryReminder = thresholds(battery, c.batteryReminder);
                 c.cloudReminder = thresholds(cloud, c.cloudReminder);
                 c.sdReminder = thresholds(sd, c.sdReminder);
-                Integer v = r.bi(Keys.SET_TEMP_ALARM);
+                Integer v = r.bi("temperatureAlarm");
                 c.temperatureAlarm = v == null ? c.temperatureAlarm : (short) (v == 1 ? 1 : 0);
-                v = r.bi(Keys.SET_TEMP_LIMIT);
+                v = r.bi("temperatureLowerLimit");
                 c.temperatureLowerLimit = v == null ? c.temperatureLowerLimit : v.shortValue();
-                v = r.bi(Keys.SET_TEMP_UNIT);
+                v = r.bi("temperatureLowerLimitUnit");
                 c.temperatureLowerLimitUnit = v == null ? c.temperatureLowerLimitUnit : v.shortValue();
-                v = r.bi(Keys.SET_SWITCH);
+                v = r.bi("receiveSwitch");
                 c.receiveSwitch = v == null ? c.receiveSwitch : (short) (v == 1 ? 1 : 0);
-                String email = r.bs(Keys.SET_EMAIL);
+                String email = r.bs("receiveEmail");
                 c.receiveEmail = email == null ? c.receiveEmail : email.trim();
                 c.alerted.clear();
                 st.checkAlerts(c);
@@ -160,10 +151,6 @@ final class MessageApi {
         return obj("orderId", m.id, "id", m.id, "type", m.type, "title", titles[m.type >= 1 && m.type <= 4 ? m.type : 0],
                 "content", text, "cameraId", m.cameraId, "deviceName", c == null ? "" : c.deviceName,
                 "creationDate", time, "creationDateStr", time, "isRead", m.read, "read", m.read);
-    }
-
-    private static JsonElement pick(JsonElement named, List<JsonElement> arrays, int index) {
-        return named != null ? named : index < arrays.size() ? arrays.get(index) : null;
     }
 
     /** Comma-separated thresholds; an empty choice keeps the previous ones (never empty). */

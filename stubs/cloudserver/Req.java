@@ -142,40 +142,21 @@ final class Req {
         return new JsonObject();
     }
 
-    /** A value by one of the names (body first, then query/form), else by position in the body. */
-    JsonElement b(Keys.K k) {
+    /** A value of the body by name, else the query or form field of that name. */
+    JsonElement b(String name) {
         JsonObject o = body();
-        for (String n : k.names) {
-            if (o.has(n) && !o.get(n).isJsonNull()) {
-                return o.get(n);
-            }
+        if (o.has(name) && !o.get(name).isJsonNull()) {
+            return o.get(name);
         }
-        for (String n : k.names) {
-            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-                if (e.getKey().equalsIgnoreCase(n) && !e.getValue().isJsonNull()) {
-                    return e.getValue();
-                }
-            }
-        }
-        for (String n : k.names) {
-            if (params.containsKey(n)) {
-                return new com.google.gson.JsonPrimitive(params.get(n));
-            }
-        }
-        List<Map.Entry<String, JsonElement>> entries = new ArrayList<Map.Entry<String, JsonElement>>(o.entrySet());
-        int pos = k.position == Keys.LAST ? entries.size() - 1 : k.position;
-        if (pos >= 0 && pos < entries.size() && !entries.get(pos).getValue().isJsonNull()) {
-            return entries.get(pos).getValue();
-        }
-        return null;
+        return params.containsKey(name) ? new com.google.gson.JsonPrimitive(params.get(name)) : null;
     }
 
-    String bs(Keys.K k) {
-        return str(b(k));
+    String bs(String name) {
+        return str(b(name));
     }
 
-    Integer bi(Keys.K k) {
-        JsonElement e = b(k);
+    Integer bi(String name) {
+        JsonElement e = b(name);
         if (e == null || !e.isJsonPrimitive()) {
             return null;
         }
@@ -186,8 +167,8 @@ final class Req {
     }
 
     /** An int list from a JSON array or a comma-separated text. */
-    List<Integer> bl(Keys.K k) {
-        return ints(b(k));
+    List<Integer> bl(String name) {
+        return ints(b(name));
     }
 
     // ---- helpers ----------------------------------------------------------------------------

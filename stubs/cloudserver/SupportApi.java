@@ -51,12 +51,12 @@ final class SupportApi {
         });
 
         s.route("faq/sendTs", r -> {
-            String text = r.bs(Keys.FB_TEXT);
+            String text = r.bs("comment");
             if (AccountApi.isEmpty(text)) {
                 return Reply.fail(1, r.t("请输入反馈内容", "Please describe your feedback."));
             }
             List<String> images = new ArrayList<String>();
-            JsonElement img = r.b(Keys.FB_IMAGES);
+            JsonElement img = r.b("images");
             String joined = Req.str(img);
             if (joined != null) {
                 for (String u : joined.split(",")) {
@@ -66,7 +66,7 @@ final class SupportApi {
                 }
             }
             Map<String, Object> f = obj("userId", r.user.userId, "loginName", r.user.loginName, "text", text,
-                    "email", r.bs(Keys.FB_EMAIL), "type", r.bi(Keys.FB_TYPE), "images", images,
+                    "email", r.bs("email"), "type", r.bi("type"), "images", images,
                     "time", CloudStore.fmt(System.currentTimeMillis()));
             st.feedback.add(f);
             System.out.println("[cloudserver] feedback from " + r.user.loginName + ": " + text);
@@ -74,13 +74,13 @@ final class SupportApi {
         });
 
         s.route("faq/add", r -> {
-            String subject = r.bs(Keys.INQ_SUBJECT);
-            String details = r.bs(Keys.INQ_DETAILS);
+            String subject = r.bs("subject");
+            String details = r.bs("details");
             if (AccountApi.isEmpty(subject) || AccountApi.isEmpty(details)) {
                 return Reply.fail(1, r.t("请填写主题和内容", "Please enter a subject and details."));
             }
-            Integer cam = r.bi(Keys.INQ_CAMERA);
-            String images = r.bs(Keys.INQ_IMAGES);
+            Integer cam = r.bi("cameraId");
+            String images = r.bs("imageUrls");
             CloudStore.Inquiry q = st.addInquiry(r.user, cam == null ? 0 : cam, subject.trim(), details.trim(), images == null ? "" : images);
             return Reply.ok(obj("id", q.id), r.t("提交成功", "Your inquiry was sent."));
         });
@@ -112,15 +112,15 @@ final class SupportApi {
         });
 
         s.route("faq/comment", r -> {
-            CloudStore.Inquiry q = st.inquiries.get(r.bi(Keys.COM_PROBLEM));
-            String text = r.bs(Keys.COM_TEXT);
+            CloudStore.Inquiry q = st.inquiries.get(r.bi("problemId"));
+            String text = r.bs("content");
             if (q == null || q.userId != r.user.userId) {
                 return Reply.fail(1, r.t("问题不存在", "No such inquiry."));
             }
             if (AccountApi.isEmpty(text)) {
                 return Reply.fail(1, r.t("请输入内容", "Please enter a comment."));
             }
-            String img = r.bs(Keys.COM_IMAGE);
+            String img = r.bs("imageUrl");
             q.replies.add(reply(text.trim(), img == null ? "" : img, true));
             return Reply.ok(null, r.t("提交成功", "Comment sent."));
         });
