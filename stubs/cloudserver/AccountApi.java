@@ -242,14 +242,10 @@ final class AccountApi {
         String days = end == null ? "-1" : String.valueOf(Math.max(0, (end - System.currentTimeMillis() + 86399999L) / 86400000L));
         Integer ver = r.qInt("ver");
         boolean newer = st.latestVersionCode > 0 && ver != null && ver < st.latestVersionCode;
-        Map<String, Object> m = obj("loginName", a.loginName, "token", token, "userEmail", a.email,
+        return obj("loginName", a.loginName, "token", token, "userEmail", a.email,
                 "expiryTime", expiry, "hasNewVersion", newer, "isNewPhotoSort", a.newPhotoSort,
                 "roleId", a.roleId, "isForceUpdate", newer && st.forceUpdate, "days", days,
                 "upgradeUrl", newer ? st.latestVersionUrl : "", "userId", a.userId);
-        // the older screens read these names
-        m.putAll(obj("email", a.email, "name", a.loginName, "expirytime", expiry, "type", a.roleId,
-                "uid", a.userId, "newPhotoSort", a.newPhotoSort, "forceUpdate", newer && st.forceUpdate));
-        return m;
     }
 
     static Map<String, Object> personalInfo(CloudStore st, CloudStore.Account a) {

@@ -470,8 +470,7 @@ final class CameraApi {
             if (!res.read && unreadPics.size() < 10) {
                 String original = MediaApi.originalUrl(s, res);
                 unreadPics.add(obj("id", res.id, "url", MediaApi.thumbUrl(s, res), "urlOriginal", original,
-                        "type", res.type, "like1", res.like ? 1 : 0, "isOriginalVideo", res.type == 2 && res.original,
-                        "originalVideo", res.type == 2 && res.original));
+                        "type", res.type, "like1", res.like ? 1 : 0, "isOriginalVideo", res.type == 2 && res.original));
             }
         }
         Map<String, Object> m = obj("orderId", c.orderId, "deviceCode", c.deviceCode, "sn", c.sn,

@@ -426,7 +426,6 @@ final class MediaApi {
                 "deviceName", c.deviceName, "deviceCode", c.deviceCode, "noRemoteControl", c.noRemoteControl,
                 "triggerMode", res.triggerMode);
         if (res.type == 2) {
-            m.put("originalVideo", res.original);
             m.put("isOriginalVideo", res.original);
         }
         if (res.temperature != null) {

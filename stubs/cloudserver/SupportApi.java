@@ -125,12 +125,11 @@ final class SupportApi {
             return Reply.ok(null, r.t("提交成功", "Comment sent."));
         });
 
-        // data null means "no newer version"
+        // data (the app reads none of its values) means "newer version", null "no newer version"
         s.open("version/updateInfo", r -> {
             Integer ver = r.qInt("ver");
             if (st.latestVersionCode > 0 && ver != null && ver < st.latestVersionCode) {
-                return Reply.ok(obj("versionCode", st.latestVersionCode, "versionName", st.latestVersionName,
-                        "url", st.latestVersionUrl, "isForce", st.forceUpdate, "force", st.forceUpdate));
+                return Reply.ok(null);
             }
             return Reply.okNull(r.t("已是最新版本", "You have the latest version."));
         });
