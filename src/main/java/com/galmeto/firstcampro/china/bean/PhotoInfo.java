@@ -113,10 +113,6 @@ public class PhotoInfo implements Serializable {
         this.productid = productid;
     }
 
-    public String getShare() {
-        return share;
-    }
-
     public void setShare(String share) {
         this.share = share;
     }

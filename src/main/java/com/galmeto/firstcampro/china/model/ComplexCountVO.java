@@ -16,10 +16,4 @@ public class ComplexCountVO extends ComplexBaseVO {
     public void setDateTo(String dateTo) {
         this.dateTo = dateTo;
     }
-
-    @Override
-    public String toString() {
-        return "ComplexCountVO [" + super.toString() + ", dateFrom=" + dateFrom
-                + ", dateTo=" + dateTo + "]";
-    }
 }

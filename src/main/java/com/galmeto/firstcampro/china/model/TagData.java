@@ -23,10 +23,6 @@ public class TagData {
         return picCount;
     }
 
-    public boolean isSelect() {
-        return select;
-    }
-
     public void setSelect(boolean select) {
         this.select = select;
     }
