@@ -8,14 +8,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.util.Log;
+
+import cn.velvivel.log.collector.util.NetUtils;
 
 import com.galmeto.firstcampro.china.LogoActivity;
 import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.config.FirstCamproConfig;
+import com.galmeto.firstcampro.china.utils.Utils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,9 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * General app helpers: version, network, language, restart and local files.
@@ -65,9 +63,7 @@ public class FirstCamproUtils {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetUtils.isConnected(context);
     }
 
     /**
@@ -94,12 +90,7 @@ public class FirstCamproUtils {
      * True when an app with this package name is installed.
      */
     public static boolean packageExits(String packageName) {
-        try {
-            NewUlianCloudApplication.getContext().getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return Utils.isInstallApp(NewUlianCloudApplication.getContext(), packageName);
     }
 
     /**
@@ -132,7 +123,7 @@ public class FirstCamproUtils {
             Log.w(TAG, "cannot create " + dir);
             return;
         }
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String time = DateUtils.getDate1();
         FileWriter writer = null;
         try {
             writer = new FileWriter(new File(dir, tag + ".txt"), append);
