@@ -1,29 +1,15 @@
 package com.galmeto.firstcampro.china.utils;
 
-import android.app.Activity;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Keeps the common-problem screens (list and detail) so they can be closed together.
+ * Keeps the common-problem screens (list and detail) so they can be closed together. It is a
+ * BaseActivityManager with a list of its own: screens that have closed are dropped as others are
+ * added.
  */
-public class ProblemActivityManager {
+public class ProblemActivityManager extends BaseActivityManager {
 
     private static final ProblemActivityManager INSTANCE = new ProblemActivityManager();
 
-    private final List<Activity> activities = new ArrayList<>();
-
     public static ProblemActivityManager getAppManager() {
         return INSTANCE;
-    }
-
-    public void addActivity(Activity activity) {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            if (activities.get(i).isDestroyed()) {
-                activities.remove(i);
-            }
-        }
-        activities.add(activity);
     }
 }
