@@ -5,9 +5,8 @@ import android.graphics.BitmapFactory;
 
 import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -45,23 +44,12 @@ public class BitmapUtil {
             quality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
         }
-        File file = new File(NewUlianCloudApplication.getContext().getCacheDir(), "compressed.jpg");
-        FileOutputStream out = null;
         try {
-            out = new FileOutputStream(file);
-            bytes.writeTo(out);
-            return file.getAbsolutePath();
+            return FileUtils.saveFile(new ByteArrayInputStream(bytes.toByteArray()),
+                    NewUlianCloudApplication.getContext().getCacheDir().getPath(), "compressed.jpg").getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
             return path;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }
