@@ -8,14 +8,7 @@ import java.io.IOException;
  */
 public class HttpException extends IOException {
 
-    private final int code;
-
-    public HttpException(int code, String message) {
+    public HttpException(String message) {
         super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

@@ -19,15 +19,17 @@ public class ImageOptions {
     private boolean crop;
     private boolean useMemCache = true;
     private ImageView.ScaleType imageScaleType;
-    private ImageView.ScaleType placeholderScaleType = ImageView.ScaleType.CENTER_INSIDE;
     private int width;
     private int height;
 
     private ImageOptions() {
     }
 
+    /**
+     * Scale type for showing the loading drawable: always CENTER_INSIDE.
+     */
     public ImageView.ScaleType getPlaceholderScaleType() {
-        return placeholderScaleType;
+        return ImageView.ScaleType.CENTER_INSIDE;
     }
 
     /**
@@ -126,7 +128,6 @@ public class ImageOptions {
             built.crop = options.crop;
             built.useMemCache = options.useMemCache;
             built.imageScaleType = options.imageScaleType;
-            built.placeholderScaleType = options.placeholderScaleType;
             built.width = options.width;
             built.height = options.height;
             return built;

@@ -6,13 +6,8 @@ package cn.velvivel.log.collector.service;
 public class ResponseBean {
 
     private int resultCode;
-    private String resultMsg;
 
     public int getResultCode() {
         return resultCode;
-    }
-
-    public String getResultMsg() {
-        return resultMsg;
     }
 }

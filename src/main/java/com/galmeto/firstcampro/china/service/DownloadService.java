@@ -533,7 +533,7 @@ public class DownloadService extends Service {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 response.close();
-                throw new HttpException(response.code(), "HTTP " + response.code());
+                throw new HttpException("HTTP " + response.code());
             }
             File dir = new File(DownLoadHelper.FILE_PATH);
             if (!dir.exists()) {
