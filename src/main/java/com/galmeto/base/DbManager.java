@@ -10,8 +10,8 @@ import com.galmeto.base.ex.DbException;
 public interface DbManager {
 
     /**
-     * Inserts the object, or replaces the row with its id. A 0 int/long id is generated and
-     * written back into the object.
+     * Inserts the object, or replaces the row with its id. A 0 int id is generated and written
+     * back into the object.
      */
     void saveOrUpdate(Object entity) throws DbException;
 

@@ -39,14 +39,13 @@ import okhttp3.ResponseBody;
 /**
  * HttpManager over OkHttp. An async request runs on one of five worker threads; its callbacks are
  * posted to the main looper. The result type is the callback's type argument: String (the body
- * text), File (the body saved to the params' save path, or to the cache directory), byte[], or
- * anything else parsed from JSON with Gson. A status outside 2xx is an error.
+ * text), File (the body saved to the params' save path, or to the cache directory), or anything
+ * else parsed from JSON with Gson. A status outside 2xx is an error.
  */
 public class HttpManagerImpl implements HttpManager {
 
     private static final String TAG = "HttpManager";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    private static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
     private static final long PROGRESS_INTERVAL_MS = 200;
 
     private final OkHttpClient client = new OkHttpClient.Builder()
@@ -155,17 +154,7 @@ public class HttpManagerImpl implements HttpManager {
                 urlBuilder.addQueryParameter(p.name, String.valueOf(p.value));
             }
         }
-        RequestBody body = null;
-        if (method.permitsBody()) {
-            body = buildBody(params);
-        } else {
-            // Without a body, string body parameters travel in the query.
-            for (RequestParams.Param p : params.getBodyParams()) {
-                if (p.value instanceof String) {
-                    urlBuilder.addQueryParameter(p.name, (String) p.value);
-                }
-            }
-        }
+        RequestBody body = method.permitsBody() ? buildBody(params) : null;
         return new Request.Builder().url(urlBuilder.build()).method(method.name(), body).build();
     }
 
@@ -187,32 +176,19 @@ public class HttpManagerImpl implements HttpManager {
             }
             return RequestBody.create(JSON, json);
         }
-        if (params.getBodyContent() != null) {
-            return RequestBody.create(TEXT, params.getBodyContent());
-        }
-        boolean hasFile = false;
-        for (RequestParams.Param p : params.getBodyParams()) {
-            hasFile |= p.value instanceof File;
-        }
-        if (params.isMultipart() || hasFile) {
+        if (params.isMultipart()) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            int parts = 0;
             for (RequestParams.Param p : params.getBodyParams()) {
                 if (p.value instanceof File) {
                     File file = (File) p.value;
                     String contentType = URLConnection.guessContentTypeFromName(file.getName());
                     MediaType mediaType = MediaType.parse(contentType == null ? "application/octet-stream" : contentType);
                     builder.addFormDataPart(p.name, file.getName(), RequestBody.create(mediaType, file));
-                    parts++;
                 } else if (p.value != null) {
                     builder.addFormDataPart(p.name, String.valueOf(p.value));
-                    parts++;
                 }
             }
-            if (parts > 0) {
-                return builder.build();
-            }
-            return RequestBody.create(null, new byte[0]);
+            return builder.build();
         }
         FormBody.Builder form = new FormBody.Builder();
         for (RequestParams.Param p : params.getBodyParams()) {
@@ -238,9 +214,6 @@ public class HttpManagerImpl implements HttpManager {
             ResponseBody body = response.body();
             if (type == String.class) {
                 return (T) body.string();
-            }
-            if (type == byte[].class) {
-                return (T) body.bytes();
             }
             if (type == File.class) {
                 return (T) saveToFile(body, targetFile(params), task, progress);

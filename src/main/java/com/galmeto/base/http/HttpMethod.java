@@ -1,12 +1,12 @@
 package com.galmeto.base.http;
 
 /**
- * Verbs HttpManager.request can send. GET and HEAD carry no body.
+ * Verbs HttpManager.request can send. GET carries no body.
  */
 public enum HttpMethod {
-    GET, POST, PUT, DELETE, HEAD;
+    GET, POST;
 
     boolean permitsBody() {
-        return this != GET && this != HEAD;
+        return this == POST;
     }
 }

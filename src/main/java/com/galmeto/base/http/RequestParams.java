@@ -7,8 +7,8 @@ import java.util.List;
 /**
  * One request: the URI, extra query parameters, and the body. The body is, in this order of
  * precedence: JSON (setAsJsonContent: the body content, or else the string body parameters as one
- * JSON object), the raw body content, multipart (setMultipart or any file parameter), or a form
- * of the string body parameters. Parameters with a null value are left out.
+ * JSON object), multipart (setMultipart, with the file parameters), or a form of the string body
+ * parameters. Parameters with a null value are left out.
  */
 public class RequestParams {
 
