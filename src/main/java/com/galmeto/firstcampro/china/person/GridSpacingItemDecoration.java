@@ -3,15 +3,14 @@ package com.galmeto.firstcampro.china.person;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * 类描述 网格等间距分割
  * Gives every cell of a grid with spanCount columns the same gap. With includeEdge the gap is
- * also left at the outer edges; without it only between cells. Works with GridLayoutManager and
- * StaggeredGridLayoutManager (the column is the span index).
+ * also left at the outer edges; without it only between cells. The grids that use it are laid out
+ * by StaggeredGridLayoutManager, whose span index is the column.
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -35,8 +34,6 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         Object params = view.getLayoutParams();
         if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
             column = ((StaggeredGridLayoutManager.LayoutParams) params).getSpanIndex();
-        } else if (params instanceof GridLayoutManager.LayoutParams) {
-            column = ((GridLayoutManager.LayoutParams) params).getSpanIndex();
         }
         // A span not assigned yet (-1) falls back to the column of an evenly filled grid.
         if (column < 0) {

@@ -1,25 +1,17 @@
 package com.galmeto.firstcampro.china.widget;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.galmeto.firstcampro.china.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 描述: SlideDeleteAdapter 的行
- * Sets texts and colours of the row's TextViews by view id.
+ * Sets texts and colours of the row's TextViews by view id, as the list rows of
+ * adapter.recyclerview do.
  */
-public class SlideDeleteViewHolder extends RecyclerView.ViewHolder {
+public class SlideDeleteViewHolder extends ViewHolder {
 
     public SlideDeleteViewHolder(View itemView) {
         super(itemView);
-    }
-
-    public void setText(int viewId, String text) {
-        ((TextView) itemView.findViewById(viewId)).setText(text);
-    }
-
-    public void setTextColor(int viewId, int color) {
-        ((TextView) itemView.findViewById(viewId)).setTextColor(color);
     }
 }
