@@ -21,10 +21,6 @@ public class BatteryView extends View {
     private final RectF rect = new RectF();
     private int mPower;
 
-    public BatteryView(Context context) {
-        this(context, null);
-    }
-
     public BatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         framePaint.setStyle(Paint.Style.STROKE);

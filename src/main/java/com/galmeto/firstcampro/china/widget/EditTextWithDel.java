@@ -20,16 +20,8 @@ public class EditTextWithDel extends EditText {
     private Drawable mClearDrawable;
     private boolean drawableVisible = true;
 
-    public EditTextWithDel(Context context) {
-        this(context, null);
-    }
-
     public EditTextWithDel(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public EditTextWithDel(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, android.R.attr.editTextStyle);
         init();
     }
 

@@ -33,18 +33,8 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
         void onLoad();
     }
 
-    public LoadListView(Context context) {
-        super(context);
-        initView(context);
-    }
-
     public LoadListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView(context);
-    }
-
-    public LoadListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initView(context);
     }
 

@@ -12,16 +12,8 @@ public class MaxListView extends ListView {
 
     private int listViewHeight = -1;
 
-    public MaxListView(Context context) {
-        super(context);
-    }
-
     public MaxListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MaxListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -11,10 +11,6 @@ import android.util.AttributeSet;
  */
 public class PhotoBatteryView extends BatteryView {
 
-    public PhotoBatteryView(Context context) {
-        this(context, null);
-    }
-
     public PhotoBatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFrameColor(Color.WHITE);

@@ -33,16 +33,8 @@ public class ProgressActivity extends RelativeLayout {
     private Button retryButton;
     private View.OnClickListener retryListener;
 
-    public ProgressActivity(Context context) {
-        super(context);
-    }
-
     public ProgressActivity(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ProgressActivity(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public String getState() {

@@ -23,10 +23,6 @@ public class ProgressTextView extends View {
     private int progress;
     private String text = "";
 
-    public ProgressTextView(Context context) {
-        this(context, null);
-    }
-
     public ProgressTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {

@@ -44,16 +44,8 @@ public class SlideWithDeleteRecycleView extends RecyclerView {
     private boolean menuTap;
     private boolean closingGesture;
 
-    public SlideWithDeleteRecycleView(Context context) {
-        this(context, null);
-    }
-
     public SlideWithDeleteRecycleView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlideWithDeleteRecycleView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs, 0);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         buttonWidth = getResources().getDimensionPixelSize(R.dimen.widget_slide_button_width);
         editText = getResources().getString(R.string.widget_edit);

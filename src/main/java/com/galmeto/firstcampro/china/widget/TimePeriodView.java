@@ -29,10 +29,6 @@ public class TimePeriodView extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
 
-    public TimePeriodView(Context context) {
-        this(context, null);
-    }
-
     public TimePeriodView(Context context, AttributeSet attrs) {
         super(context, attrs);
         barPaint.setColor(getResources().getColor(R.color.widget_period_background));
