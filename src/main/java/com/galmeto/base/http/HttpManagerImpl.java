@@ -119,23 +119,18 @@ public class HttpManagerImpl implements HttpManager {
     }
 
     /**
-     * Reads T from the CommonCallback (or sub-interface) type argument of the callback's class or
-     * its superclasses; String when none is found.
+     * Reads T from the CommonCallback (or sub-interface) type argument that the callback's class
+     * implements; String when none is found.
      */
     private static Type resultTypeOf(Object callback) {
-        for (Class<?> c = callback.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            Type[] supers = new Type[c.getGenericInterfaces().length + 1];
-            System.arraycopy(c.getGenericInterfaces(), 0, supers, 0, supers.length - 1);
-            supers[supers.length - 1] = c.getGenericSuperclass();
-            for (Type t : supers) {
-                if (t instanceof ParameterizedType) {
-                    ParameterizedType pt = (ParameterizedType) t;
-                    if (pt.getRawType() instanceof Class
-                            && Callback.CommonCallback.class.isAssignableFrom((Class<?>) pt.getRawType())) {
-                        Type arg = pt.getActualTypeArguments()[0];
-                        if (arg instanceof Class || arg instanceof ParameterizedType) {
-                            return arg;
-                        }
+        for (Type t : callback.getClass().getGenericInterfaces()) {
+            if (t instanceof ParameterizedType) {
+                ParameterizedType pt = (ParameterizedType) t;
+                if (pt.getRawType() instanceof Class
+                        && Callback.CommonCallback.class.isAssignableFrom((Class<?>) pt.getRawType())) {
+                    Type arg = pt.getActualTypeArguments()[0];
+                    if (arg instanceof Class || arg instanceof ParameterizedType) {
+                        return arg;
                     }
                 }
             }

@@ -21,7 +21,6 @@ public class AliVcMediaPlayerActivity extends BaseMvpActivity {
 
     private SurfaceView mplayview;
     private AliVcMediaPlayer mplayer;
-    private String videoPath;
     /**
      * Whether the video played when the screen went to the background, so onResume only restarts
      * what onPause stopped.
@@ -37,7 +36,7 @@ public class AliVcMediaPlayerActivity extends BaseMvpActivity {
     public void initView() {
         String title = getIntent().getStringExtra("Title");
         setTitle(title == null ? "" : title);
-        videoPath = getIntent().getStringExtra("videoPath");
+        String videoPath = getIntent().getStringExtra("videoPath");
         mplayview = findViewById(R.id.playview);
         mplayer = new AliVcMediaPlayer(this, mplayview);
         mplayview.setOnClickListener(new View.OnClickListener() {
