@@ -766,7 +766,8 @@ public class CameraSettingPresenter extends BasePresenter {
     /**
      * Time zones for the time calibration picker of the older SY_999M settings, e.g.
      * "GMT+08:00 Asia/Shanghai", ordered by offset. No server call lists them, so they come from
-     * the device's time zone database (the same ids the app sends as "tz").
+     * the device's time zone database. Each zone's id is its place in the list from 1, the number
+     * that TimeCalibrationActivity reads back ("0" is calibration off).
      */
     public void getTimezones(ICameraSettingView view) {
         String[] ids = java.util.TimeZone.getAvailableIDs();
@@ -781,7 +782,7 @@ public class CameraSettingPresenter extends BasePresenter {
         for (String id : ids) {
             int minutes = java.util.TimeZone.getTimeZone(id).getRawOffset() / 60000;
             TimeZone zone = new TimeZone();
-            zone.setId(id);
+            zone.setId(String.valueOf(zones.size() + 1));
             zone.setName(String.format("GMT%s%02d:%02d %s", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60, id));
             zones.add(zone);
         }

@@ -1,6 +1,7 @@
 package com.galmeto.firstcampro.china.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,5 +159,53 @@ public class SettingActivityTest {
         Host.click(R.id.btn_temperature_alarm);
         Activity alarmAgain = Host.next(l4dAgain);
         assertEquals("10", ((TextView) alarmAgain.findViewById(R.id.tempxz)).getText().toString());
+    }
+
+    /**
+     * O10, product 102: a saved quick setup picked from its row replaces an unsaved change with its
+     * values; calibration starts off, a zone chosen shows on the row and in the editor opened again.
+     */
+    @Test
+    public void quickSetupAndTimeCalibrationRows() throws Exception {
+        Host.server().addAccount("set_rows", "set_rows@example.com", "password1");
+        int fir = camera("set_rows", "861000000002001", "Fir", 102);
+        Host.server().addQuickSetup("set_rows", "861000000002001", "Spring");
+        Host.signedIn("set_rows");
+        Activity host = settings(0, listed(fir, "Fir", "861000000002001", "102"));
+        Host.waitTimed(() -> Host.texts(host).contains("PIR灵敏度：中，间隔：30秒."));
+        Host.click(R.id.ry_trigger_model);
+        Activity trigger = Host.next(host);
+        trigger.findViewById(R.id.rl_pir_sen).performClick();
+        Activity choices = Host.next(trigger);
+        Host.clickText("高");
+        choices.findViewById(R.id.back).performClick();
+        Host.returnResult(choices, trigger);
+        trigger.findViewById(R.id.bt_header_left).performClick();
+        Host.returnResult(trigger, host);
+        assertTrue(Host.texts(host).contains("PIR灵敏度：高，间隔：30秒."));
+
+        Host.click(R.id.ry_quick_setup);
+        Activity quick = Host.next(host);
+        assertTrue(Host.texts(quick).containsAll(java.util.Arrays.asList("无", "Spring", "默认")));
+        Host.clickText("Spring");
+        quick.findViewById(R.id.back).performClick();
+        Host.returnResult(quick, host);
+        Host.waitTimed(() -> Host.texts(host).contains("PIR灵敏度：中，间隔：30秒."));
+        assertEquals("Spring", Steps.text(host, R.id.tv_quick_setup_explain));
+
+        Host.click(R.id.ry_time_calibration);
+        Activity calibration = Host.next(host);
+        assertFalse(calibration.findViewById(R.id.rl_time_calibration_text).isShown());
+        calibration.findViewById(R.id.rl_time_calibration).performClick();
+        String zone = Steps.pick(calibration, R.id.rl_time_calibration_text, 3);
+        calibration.findViewById(R.id.bt_header_left).performClick();
+        Host.returnResult(calibration, host);
+        assertEquals(zone, Steps.text(host, R.id.tv_time_calibration_explain));
+        Host.click(R.id.ry_time_calibration);
+        assertEquals(zone, Steps.text(Host.next(host), R.id.tv_time_calibration_text));
+
+        Host.click(R.id.tv_apply_to_camera);
+        Host.click(R.id.widget_bt_ok);
+        Host.waitTimed(() -> Host.shown(R.id.widget_bt_ok) != null);
     }
 }

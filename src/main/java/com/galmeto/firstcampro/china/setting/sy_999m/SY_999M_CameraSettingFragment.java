@@ -215,6 +215,7 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
     /**
      * Snapshots taken before a quick setup reload. The success listener copies phone, country and
      * summer time back onto the new parameters; setCameraParams copies only phone and country.
+     * tempTimeZoneId is the zone chosen in the time calibration editor, null while it is off.
      */
     private String tempPhoneNumber = null;
     private String tempTimeZoneId = null;
@@ -277,11 +278,7 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
         if (!isSelectCamera()) {
             return;
         }
-        Intent intent = new Intent(getActivity(), QuickSetupActivity.class);
-        intent.putStringArrayListExtra("StringArrayList", mSetUpStrings);
-        intent.putExtra("Position", quickSetupPosition);
-        intent.putExtra("CameraName", settingCamera.getCamera());
-        startActivityForResult(intent, QUICK_SETUP);
+        QuickSetupActivity.openActivityForResult(this, settingCamera.getCamera(), mSetUpStrings, quickSetupPosition, QUICK_SETUP);
     }
 
     @Event(R.id.ry_camera_mode)
@@ -426,6 +423,7 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
         }
         Intent intent = new Intent(getActivity(), TimeCalibrationActivity.class);
         intent.putExtra("summertime", mParameter.getSummertime());
+        intent.putExtra("Tzid", TextUtils.isEmpty(tempTimeZoneId) ? "0" : tempTimeZoneId);
         intent.putStringArrayListExtra("TimeZoneList", mTimezoneNames);
         intent.putStringArrayListExtra("TimeZoneListid", mTimezoneIds);
         startActivityForResult(intent, TIME_ZONE);
@@ -654,7 +652,7 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
 
     private void handleQuickSetup(Intent data) {
         // -1 means no choice was returned, and nothing changes.
-        quickSetupPosition = data.getIntExtra("Position", -1);
+        quickSetupPosition = data.getIntExtra("quicksetupposition", -1);
         if (quickSetupPosition != -1) {
             // keep the values that the reloaded parameters must not overwrite.
             tempPhoneNumber = mParameter.getPhonenumber();
@@ -843,6 +841,7 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
         int position_timezone = data.getIntExtra("Position", -1);
         mParameter.setSummertime(data.getStringExtra("summertime"));
         LogUtil.i("position_timezone:" + position_timezone);
+        tempTimeZoneId = position_timezone != -1 ? mTimezoneIds.get(position_timezone) : null;
         if (position_timezone != -1) {
             LogUtil.i("position_timezone!=-1");
             // The position indexes mTimeZones, which initTimeZone fills in the same order as the
