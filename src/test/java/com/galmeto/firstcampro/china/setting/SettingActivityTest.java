@@ -78,6 +78,20 @@ public class SettingActivityTest {
         return Robolectric.buildActivity(SettingActivity.class, start).setup().get();
     }
 
+    /** On the 102 page, once the camera's parameters are read: PIR sensitivity set to high in its editor. */
+    private static void pirHigh(Activity host) {
+        Host.waitTimed(() -> Host.texts(host).contains("PIR灵敏度：中，间隔：30秒."));
+        Host.click(R.id.ry_trigger_model);
+        Activity trigger = Host.next(host);
+        trigger.findViewById(R.id.rl_pir_sen).performClick();
+        Activity choices = Host.next(trigger);
+        Host.clickText("高");
+        choices.findViewById(R.id.back).performClick();
+        Host.returnResult(choices, trigger);
+        trigger.findViewById(R.id.bt_header_left).performClick();
+        Host.returnResult(trigger, host);
+    }
+
     /**
      * O10: for a 102 camera a trigger-mode change and a new SIM number, for a 103 camera a new name
      * and a temperature-alarm limit are saved; the settings host opened again reads each back.
@@ -92,16 +106,7 @@ public class SettingActivityTest {
         SettingCamera elmListed = listed(elm, "Elm", "861000000001002", "103");
 
         Activity host = settings(0, oakListed, elmListed);
-        Host.waitTimed(() -> Host.texts(host).contains("PIR灵敏度：中，间隔：30秒."));
-        Host.click(R.id.ry_trigger_model);
-        Activity trigger = Host.next(host);
-        trigger.findViewById(R.id.rl_pir_sen).performClick();
-        Activity choices = Host.next(trigger);
-        Host.clickText("高");
-        choices.findViewById(R.id.back).performClick();
-        Host.returnResult(choices, trigger);
-        trigger.findViewById(R.id.bt_header_left).performClick();
-        Host.returnResult(trigger, host);
+        pirHigh(host);
         Host.click(R.id.tv_apply_to_camera);
         Host.click(R.id.widget_bt_ok);
         Host.waitTimed(() -> Host.shown(R.id.widget_bt_ok) != null);
@@ -172,16 +177,7 @@ public class SettingActivityTest {
         Host.server().addQuickSetup("set_rows", "861000000002001", "Spring");
         Host.signedIn("set_rows");
         Activity host = settings(0, listed(fir, "Fir", "861000000002001", "102"));
-        Host.waitTimed(() -> Host.texts(host).contains("PIR灵敏度：中，间隔：30秒."));
-        Host.click(R.id.ry_trigger_model);
-        Activity trigger = Host.next(host);
-        trigger.findViewById(R.id.rl_pir_sen).performClick();
-        Activity choices = Host.next(trigger);
-        Host.clickText("高");
-        choices.findViewById(R.id.back).performClick();
-        Host.returnResult(choices, trigger);
-        trigger.findViewById(R.id.bt_header_left).performClick();
-        Host.returnResult(trigger, host);
+        pirHigh(host);
         assertTrue(Host.texts(host).contains("PIR灵敏度：高，间隔：30秒."));
 
         Host.click(R.id.ry_quick_setup);
