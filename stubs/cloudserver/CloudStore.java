@@ -864,7 +864,7 @@ final class CloudStore {
         p.addProperty("photoSize", "0");
         p.addProperty("photoBurst", "1");
         p.addProperty("burstSpeed", "0");
-        p.addProperty("videoSize", "0");
+        p.addProperty("videoSize", "1");
         p.addProperty("videoLength", "10");
         p.addProperty("flashPower", "0");
         p.addProperty("videoFlashRange", "0");
@@ -874,8 +874,8 @@ final class CloudStore {
         p.addProperty("triggerMode", "0");
         p.addProperty("triggerInterval", "30");
         p.addProperty("triggerIntervalUnit", "s");
-        p.addProperty("timelapse", "0");
-        p.addProperty("timelapseUnit", "m");
+        p.addProperty("timelapse", "24");
+        p.addProperty("timelapseUnit", "h");
         p.addProperty("sendMode", kernelProductId == 108 ? "255" : "0");
         p.addProperty("sendmodeonoff", "0");
         p.addProperty("sendingOption", "0");

@@ -198,6 +198,7 @@ final class SettingApi {
             out.addProperty("prmId", String.valueOf(q.id));
             out.addProperty("title", q.title);
             out.addProperty("kernelProductId", String.valueOf(q.kernelProductId));
+            out.addProperty("phoneNumber", ""); // a setup belongs to no SIM card; the pages read the field unchecked
             return Reply.ok(out);
         };
         for (String p : new String[]{"getQsUml8", "getQs7543xg4g", "getQsUml5", "getQsUml5p", "getQsUmw5p", "getQsUml7",

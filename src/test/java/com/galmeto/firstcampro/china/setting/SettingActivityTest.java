@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galmeto.firstcampro.china.Host;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.bean.Camera;
@@ -90,6 +92,31 @@ public class SettingActivityTest {
         Host.returnResult(choices, trigger);
         trigger.findViewById(R.id.bt_header_left).performClick();
         Host.returnResult(trigger, host);
+    }
+
+    /** Saves the page's values as a new quick setup of this name, ticked, through the page's save button. */
+    private static void saveQuickSetup(Activity host, int button, String name) {
+        Host.click(button);
+        Activity save = Host.next(host);
+        save.findViewById(R.id.addquickup).performClick();
+        ((EditText) Steps.topWindow().findViewById(R.id.name)).setText(name);
+        Host.click(R.id.bt_confirm);
+        RecyclerView list = save.findViewById(R.id.quicksetupList);
+        Host.waitUntilLaidOut(() -> Host.texts(save).contains(name));
+        Steps.row(list, 0);
+        save.findViewById(R.id.back).performClick();
+        Host.returnResult(save, host);
+    }
+
+    /** Opens the page's quick-setup picker once it lists this title (the page reloads its list after a save). */
+    private static Activity pickerListing(Activity host, int row, String title) {
+        Activity[] picker = new Activity[1];
+        Host.waitTimed(() -> {
+            Host.click(row);
+            picker[0] = Host.next(host);
+            return Host.texts(picker[0]).contains(title);
+        });
+        return picker[0];
     }
 
     /**
@@ -203,5 +230,40 @@ public class SettingActivityTest {
         Host.click(R.id.tv_apply_to_camera);
         Host.click(R.id.widget_bt_ok);
         Host.waitTimed(() -> Host.shown(R.id.widget_bt_ok) != null);
+    }
+
+    /**
+     * O10, products 102 and 103: each page saves its values as a quick setup that its picker then
+     * offers; on the 103 page a picked setup, and the factory values, show on the quick-setup row.
+     */
+    @Test
+    public void quickSetupsOfTheOlderPages() throws Exception {
+        Host.server().addAccount("set_qs", "set_qs@example.com", "password1");
+        SettingCamera ash = listed(camera("set_qs", "861000000003001", "Ash", 102), "Ash", "861000000003001", "102");
+        SettingCamera yew = listed(camera("set_qs", "861000000003002", "Yew", 103), "Yew", "861000000003002", "103");
+        Host.signedIn("set_qs");
+
+        Activity ashPage = settings(0, ash, yew);
+        Host.waitTimed(() -> Host.texts(ashPage).contains("PIR灵敏度：中，间隔：30秒."));
+        saveQuickSetup(ashPage, R.id.tv_save_to_quick_setup, "Dawn");
+        pickerListing(ashPage, R.id.ry_quick_setup, "Dawn");
+
+        Activity yewPage = settings(1, ash, yew);
+        Host.waitTimed(() -> Steps.text(yewPage, R.id.tv_camera_model_explain).length() > 0);
+        String mode = Steps.text(yewPage, R.id.tv_camera_model_explain);
+        saveQuickSetup(yewPage, R.id.bt_save_to_quickup, "Dusk");
+        Activity quick = pickerListing(yewPage, R.id.rl_quick_set_up, "Dusk");
+        Host.clickText("Dusk");
+        quick.findViewById(R.id.back).performClick();
+        Host.returnResult(quick, yewPage);
+        assertEquals("Dusk", Steps.text(yewPage, R.id.tv_quick_setup_explain));
+        Host.waitTimed(() -> Steps.text(yewPage, R.id.tv_camera_model_explain).equals(mode));
+        Host.click(R.id.rl_quick_set_up);
+        quick = Host.next(yewPage);
+        Host.clickText("默认");
+        Host.click(R.id.bt_confirm);
+        Host.returnResult(quick, yewPage);
+        assertEquals("默认", Steps.text(yewPage, R.id.tv_quick_setup_explain));
+        Host.waitTimed(() -> Steps.text(yewPage, R.id.tv_camera_model_explain).equals(mode));
     }
 }

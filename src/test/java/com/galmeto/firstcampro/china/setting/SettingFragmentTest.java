@@ -36,7 +36,7 @@ public class SettingFragmentTest {
     private static final int OVERWRITE = 10;
     private static final int GPS_SWITCH = 11;
 
-    /** J12: the tab reads the camera's settings, an editor changes one, the save keeps it for the next read. */
+    /** J12: the tab reads the camera's settings, an editor changes them (the last video size too), the save keeps them for the next read. */
     @Test
     public void changedSettingIsSavedAndShownAgain() throws Exception {
         Host.server().addAccount("set102", "set102@example.com", "secret15");
@@ -48,10 +48,11 @@ public class SettingFragmentTest {
         CameraModeActivity mode = Steps.open(main, R.id.rl_camera_mode, CameraModeActivity.class);
         String video = Steps.pick(mode, R.id.rl_camera_mode, 1);
         assertEquals(video, Steps.text(mode, R.id.tv_camera_mode_explain));
+        String size = Steps.pick(mode, R.id.rl_video_size, -1);
         Steps.back(main, mode);
         String changed = Steps.text(main, R.id.tv_camera_model_explain);
         assertNotEquals(before, changed);
-        assertTrue(changed, changed.startsWith(video));
+        assertTrue(changed, changed.startsWith(video) && changed.contains(size));
 
         assertTrue(Steps.save(main).length() > 0);
         Steps.reopen(main);
@@ -127,7 +128,7 @@ public class SettingFragmentTest {
         }
     }
 
-    /** Later families (107 to 110): camera mode, the send editor of each, GPS (108 on its own screen). */
+    /** Later families (107 to 110): camera mode with the last video size, the send editor of each, GPS (108 on its own screen). */
     @Test
     public void laterFamiliesRoundTrip() throws Exception {
         int[] products = {107, 108, 109, 110};
@@ -137,7 +138,9 @@ public class SettingFragmentTest {
 
             CameraModeUml5PActivity mode = Steps.open(main, R.id.rl_camera_mode, CameraModeUml5PActivity.class);
             Steps.pick(mode, R.id.rl_camera_mode, 1);
+            String size = Steps.pick(mode, R.id.rl_video_size, -1);
             Steps.back(main, mode);
+            assertTrue(Steps.text(main, R.id.tv_camera_model_explain).contains(size));
             if (product == 107) {
                 SendModeActivity send = Steps.open(main, R.id.rl_send_mode, SendModeActivity.class);
                 Steps.click(send, R.id.bt_more);

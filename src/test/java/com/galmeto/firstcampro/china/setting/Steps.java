@@ -94,10 +94,11 @@ final class Steps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the row's list, ticks the entry at this position and goes back; returns the entry's text. */
+    /** Opens the row's list, ticks the entry at this position (from the end when negative) and goes back; returns the entry's text. */
     static String pick(Activity from, int rowId, int position) {
         SingleSelectActivity select = open(from, rowId, SingleSelectActivity.class);
         ListView list = select.findViewById(R.id.lv_select);
+        position = position < 0 ? list.getAdapter().getCount() + position : position;
         String label = String.valueOf(list.getAdapter().getItem(position));
         shadowOf(list).performItemClick(position);
         back(from, select);

@@ -448,7 +448,7 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
         }
         Intent intent = new Intent(getActivity(), SaveQuickUpActivity.class);
         intent.putExtra("QuickSetups", quickSetupList);
-        intent.putExtra("CameraID", selectCameraID);
+        intent.putExtra("CameraID", Integer.parseInt(selectCameraID));
         intent.putExtra("ModelName", settingCamera.getProductname());
         startActivityForResult(intent, SAVE_TO_QUICK_SETUP);
     }

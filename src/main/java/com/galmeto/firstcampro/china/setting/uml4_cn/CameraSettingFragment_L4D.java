@@ -356,7 +356,7 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
                 }
                 Intent intent = new Intent(getActivity(), SaveQuickUpActivity.class);
                 intent.putExtra("QuickSetups", quickSetupList);
-                intent.putExtra("CameraID", cameraId);
+                intent.putExtra("CameraID", Integer.parseInt(cameraId));
                 intent.putExtra("productId", cameraSettings.getProductid());
                 intent.putExtra("ModelName",cameraSettings.getProductname());
                 startActivityForResult(intent, REQ_CODE_SAVE_TO_QUICK_SETUP);
@@ -447,7 +447,7 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
      * mParameter must already be loaded, since it is read unchecked.
      */
     private void handleSelectQuickSetup(Intent data) {
-        quickSetupPosition = data.getIntExtra("Position", -1);
+        quickSetupPosition = data.getIntExtra("quicksetupposition", -1);
         if (quickSetupPosition == -1) {
             return;
         }
