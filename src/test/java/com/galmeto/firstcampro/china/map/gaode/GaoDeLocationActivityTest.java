@@ -90,7 +90,7 @@ public class GaoDeLocationActivityTest {
         map.findViewById(R.id.bt_coordinate_lock).performClick();
         Host.click(R.id.widget_bt_ok);
         Host.waitTimed(() -> Integer.valueOf(0).equals(Host.server().camera("map_old", "Creek").get("coordinatelock")));
-        assertTrue(!map.findViewById(R.id.bt_coordinate_lock).isShown());
+        Host.waitTimed(() -> !map.findViewById(R.id.bt_coordinate_lock).isShown());
     }
 
     private static EditText findEdit(ViewGroup group) {
