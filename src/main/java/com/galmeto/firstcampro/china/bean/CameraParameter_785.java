@@ -520,7 +520,8 @@ public class CameraParameter_785 implements Cloneable {
 
     /**
      * The same parameters in the form the presenter sends. Values with the same name are copied as
-     * they are; camera id, name, mode, quick setup id and product id go under the newer names.
+     * they are; camera id, name, mode and product id go under the newer names, and id, which the
+     * pages set to the quick setup a save goes to, also goes as orderParameterId.
      */
     public com.galmeto.firstcampro.china.model.CameraParameter_785 toModel() {
         Gson gson = new Gson();
@@ -529,7 +530,7 @@ public class CameraParameter_785 implements Cloneable {
         m.setOrderId(cameraId);
         m.setDeviceName(cameraName);
         m.setDeviceMode(cameraMode);
-        m.setOrderParameterId(prmId);
+        m.setOrderParameterId(id);
         m.setKernelProductId(productId);
         return m;
     }

@@ -234,7 +234,7 @@ public class SettingActivityTest {
 
     /**
      * O10, products 102 and 103: each page saves its values as a quick setup that its picker then
-     * offers; on the 103 page a picked setup, and the factory values, show on the quick-setup row.
+     * offers, on the 102 page with an unsaved change that the picked setup carries; on the 103 page a picked setup, and the factory values, show on the quick-setup row.
      */
     @Test
     public void quickSetupsOfTheOlderPages() throws Exception {
@@ -244,9 +244,15 @@ public class SettingActivityTest {
         Host.signedIn("set_qs");
 
         Activity ashPage = settings(0, ash, yew);
-        Host.waitTimed(() -> Host.texts(ashPage).contains("PIR灵敏度：中，间隔：30秒."));
+        pirHigh(ashPage);
         saveQuickSetup(ashPage, R.id.tv_save_to_quick_setup, "Dawn");
-        pickerListing(ashPage, R.id.ry_quick_setup, "Dawn");
+        Activity ashAgain = settings(0, ash, yew);
+        Host.waitTimed(() -> Host.texts(ashAgain).contains("PIR灵敏度：中，间隔：30秒."));
+        Activity picker = pickerListing(ashAgain, R.id.ry_quick_setup, "Dawn");
+        Host.clickText("Dawn");
+        picker.findViewById(R.id.back).performClick();
+        Host.returnResult(picker, ashAgain);
+        Host.waitTimed(() -> Host.texts(ashAgain).contains("PIR灵敏度：高，间隔：30秒."));
 
         Activity yewPage = settings(1, ash, yew);
         Host.waitTimed(() -> Steps.text(yewPage, R.id.tv_camera_model_explain).length() > 0);
