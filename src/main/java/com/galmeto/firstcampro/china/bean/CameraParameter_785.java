@@ -544,7 +544,6 @@ public class CameraParameter_785 implements Cloneable {
         o.cameraId = m.getOrderId();
         o.cameraName = m.getDeviceName();
         o.cameraMode = m.getDeviceMode();
-        o.prmId = m.getOrderParameterId();
         o.productId = m.getKernelProductId();
         return o;
     }
