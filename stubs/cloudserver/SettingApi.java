@@ -206,10 +206,10 @@ final class SettingApi {
             s.route("param/" + p, readQs);
         }
 
-        // the quick-setup id travels as orderParameterId, or in id/prmId on the older screens
+        // the quick-setup id travels as orderParameterId
         CloudServer.Handler saveQs = r -> {
             JsonObject body = r.body();
-            CloudStore.QuickSetup q = quickSetup(st, r, Req.toInt(MediaApi.text(body, "orderParameterId", "prmId", "id")));
+            CloudStore.QuickSetup q = quickSetup(st, r, Req.toInt(MediaApi.text(body, "orderParameterId")));
             if (q == null) {
                 return Reply.fail(1, r.t("快速设置不存在", "No such quick setup."));
             }
