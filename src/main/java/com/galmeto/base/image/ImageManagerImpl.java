@@ -108,12 +108,15 @@ public class ImageManagerImpl implements ImageManager {
                         .listener(new RequestListener<File>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<File> t, boolean isFirstResource) {
-                                fetchFile(url, delivery, target);
+                                fetchFile(url, delivery, target, new RequestOptions());
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(File resource, Object model, Target<File> t, DataSource dataSource, boolean isFirstResource) {
+                                if (delivery.isDone()) {
+                                    return false;
+                                }
                                 boolean accepted;
                                 try {
                                     accepted = callback.onCache(resource);
@@ -139,6 +142,10 @@ public class ImageManagerImpl implements ImageManager {
      * A fresh signature makes Glide download the file instead of reusing the cached copy.
      */
     private void fetchFile(final String url, final Delivery<File> delivery, final CustomTarget<File> target) {
+        fetchFile(url, delivery, target, new RequestOptions().signature(new ObjectKey(System.currentTimeMillis())));
+    }
+
+    private void fetchFile(final String url, final Delivery<File> delivery, final CustomTarget<File> target, final RequestOptions requestOptions) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -146,7 +153,7 @@ public class ImageManagerImpl implements ImageManager {
                     return;
                 }
                 Glide.with(context).downloadOnly().load(url)
-                        .apply(new RequestOptions().signature(new ObjectKey(System.currentTimeMillis())))
+                        .apply(requestOptions)
                         .listener(new DeliveringListener<File>(delivery, url))
                         .into(target);
             }
