@@ -354,6 +354,7 @@ public class BaseActivity extends AppCompatActivity {
             towButtondialog.dismiss();
             towButtondialog = null;
         }
+        dismissProgressDialog();
 
         if (toast != null) {
             toast = null;
