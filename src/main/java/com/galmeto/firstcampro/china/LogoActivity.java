@@ -63,7 +63,7 @@ public class LogoActivity extends BaseMvpActivity<AccountPresenter> implements I
 
     @Override
     public void initView() {
-        // The first-launch flag is cleared only when gotoPage falls through to the login screen,
+        // The first-launch flag is cleared once the user accepts the consent dialog,
         // so the consent dialog keeps appearing until that happens.
         if ((boolean) SharedPreferencUtils.getSetting("Customer", SP_KEY_IS_FIRST_LAUNCH, Boolean.class)) {
             startDialog();
@@ -163,7 +163,8 @@ public class LogoActivity extends BaseMvpActivity<AccountPresenter> implements I
             tv_agree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The flag is not touched here; gotoPage clears it on the login-screen path.
+                    // Accepting clears the first-launch flag.
+                    SharedPreferencUtils.setSetting("Customer", SP_KEY_IS_FIRST_LAUNCH, false);
                     mDialog.cancel();
                     gotoPage();
                 }
@@ -345,7 +346,7 @@ public class LogoActivity extends BaseMvpActivity<AccountPresenter> implements I
                 }
             });
         }else{
-            // This is the only place the first-launch flag is cleared.
+            // The first-launch flag is also cleared here.
             SharedPreferencUtils.setSetting("Customer", SP_KEY_IS_FIRST_LAUNCH, false);
             openPage(LoginActivity.class);
             finish();
