@@ -244,6 +244,8 @@ public class FeedBackActivity extends BaseMvpActivity<AboutPresenter> implements
             // cell.
             if (photoUploadSelectAdapter.getList().size() > 1) {
                 int size = photoUploadSelectAdapter.getList().size();
+                uploadNumber = 0;
+                upLoadImages.clear();
                 showProgressDialog();
                 // Starts every upload at once, skipping the placeholder. With 3 photos, size is 4
                 // and indices 0 to 2 are sent. The question itself is submitted by
