@@ -410,8 +410,8 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
             // later speeds are measured from that first sample.
             if (list.get(position).getLastTimeStamps()!=0){
                 long time = curtime - list.get(position).getLastTimeStamps();
-                double sizeresult = current - (list.get(position).getLastDownloadSize()/1024);
-                double speed = sizeresult / time;
+                double sizeresult = (current - list.get(position).getLastDownloadSize())/1024;
+                double speed = sizeresult * 1000 / time;
                 list.get(position).setSpeed(speed);
             } else {
                 list.get(position).setLastTimeStamps(curtime);
@@ -544,7 +544,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
 
                 mTvStartStopAll.setTextColor(getResources().getColor(R.color.orange));
                 mTvStartStopAll.setClickable(true);
-                alreadyStart = true;
+                alreadyStart = !isFromAccount;
 
             }
 
