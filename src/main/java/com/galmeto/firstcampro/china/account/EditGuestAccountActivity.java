@@ -264,6 +264,7 @@ public class EditGuestAccountActivity extends BaseMvpActivity<AccountPresenter> 
                     }
                     mAdapter = new DeviceToShareSimpleAdapter(this, selectCameras);
                     mLvDevices.setAdapter(mAdapter);
+                    mLvDevices.setVisibility(View.VISIBLE);
                     setSaveButtonClickable();
                     break;
                 }
