@@ -64,6 +64,9 @@ public class ModifyPhoneActivity extends
 
 	@Event(value = R.id.bt_save)
 	private void save(View v) {
+		if (area == null) {
+			return;
+		}
 		SaveUserInfoBean bean = new SaveUserInfoBean("phonenumber", area.getId()
 				+ "|" + mEtPhoneNumber.getText().toString());
 		mPresenter.saveUserInfo(this, bean);
@@ -181,7 +184,7 @@ public class ModifyPhoneActivity extends
 		}
 		if (areaList != null && areaList.size() != 0) {
 			for (int i = 0; i < areaList.size(); i++) {
-				if (areaList.get(i).getId().contains(countryCode)) {
+				if (countryCode.equals(areaList.get(i).getId())) {
 					return areaList.get(i);
 				}
 			}

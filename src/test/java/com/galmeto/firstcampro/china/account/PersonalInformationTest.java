@@ -80,6 +80,12 @@ public class PersonalInformationTest {
         Activity phone = Robolectric.buildActivity(ModifyPhoneActivity.class, start).setup().get();
         TextView area = phone.findViewById(R.id.tv_phone_area);
         Host.waitUntil(() -> area.getText().toString().equals("Germany +49"));
+        // an id that is part of another one ("1" in China's "41") still finds its own area
+        Activity us = Robolectric.buildActivity(ModifyPhoneActivity.class,
+                new Intent().putExtra("ModifyText", "").putExtra("CountryCode", "1")).setup().get();
+        TextView usArea = us.findViewById(R.id.tv_phone_area);
+        Host.waitUntil(() -> usArea.getText().length() > 0);
+        assertEquals("United States+1", usArea.getText().toString());
         phone.findViewById(R.id.rl_international_phone_area).performClick();
         Activity areas = next(phone);
         ListView list = areas.findViewById(R.id.lv_select);
