@@ -340,7 +340,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<AccountPresente
             // Result code 0 is success; any other code shows the server message through
             // errorSaveListener.
             if (dto == null || dto.getResultCode() != 0) {
-                errorSaveListener.onErrorResponse(dto.getResultMsg());
+                errorSaveListener.onErrorResponse(dto == null ? "" : dto.getResultMsg());
                 return;
             }
         }
@@ -391,7 +391,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<AccountPresente
             if (dto == null || dto.getResultCode() != 0) {
                 // A non-zero result code is handled like a network error, so retryCount grows and
                 // the error page shows.
-                errorGetInfoListener.onErrorResponse(dto.getResultMsg());
+                errorGetInfoListener.onErrorResponse(dto == null ? "" : dto.getResultMsg());
                 return;
             }
             retryCount = 0;
@@ -515,7 +515,7 @@ public class PersonalInformationActivity extends BaseMvpActivity<AccountPresente
         public void onScrollingFinished(WheelView view) {
             int cur = (year.getCurrentItem() - 100);
             int yearNum = getYearNum();
-            int type = cur + norYear - yearNum;
+            int type = year.getCurrentItem() + startYear;
             // The month is read before initMonth, which can move it back in the current year.
             int selectMonth = month.getCurrentItem() + 1;
             initMonth(type);
@@ -587,8 +587,8 @@ public class PersonalInformationActivity extends BaseMvpActivity<AccountPresente
             day.setCurrentItem(maxDay - 1);
         }
         day.setViewAdapter(numericWheelAdapter);
-        // In the current year the day always moves to today's day number.
-        if (selectYear == norYear) {
+        // In the current month a day past today moves back to today's day number.
+        if (selectYear == norYear && selectMonth == curMonth && day.getCurrentItem() > (curDate - 1)) {
             day.setCurrentItem(curDate - 1, true);
         }
     }
