@@ -36,11 +36,12 @@ public class SelectPhoneAreaActivity extends BaseActivity{
     private void onItemClick(AdapterView<?> parent, View view, int position,
                              long id) {
         mSelecAdapter.setCheckPoistion(position);
-        // The check mark stays on the previously stored row when there is one; only the first tap
-        // checks the tapped row.
-        mSelecAdapter.setCheckPoistion(this.position==-1?position:this.position);
+        // setCheckPoistion flips a row: the tapped row goes on, the previous one back off.
+        if (this.position != -1) {
+            mSelecAdapter.setCheckPoistion(this.position);
+        }
         mSelecAdapter.notifyDataSetChanged();
-        // The tapped row is stored even when the check mark stays elsewhere, and it is what
+        // The tapped row is stored, and it is what
         // clickLeft returns.
         this.position=position;
     }
@@ -59,7 +60,7 @@ public class SelectPhoneAreaActivity extends BaseActivity{
     private void getIntentValue() {
         List<PhoneArea> mlist = (List<PhoneArea>)getIntent().getSerializableExtra("PhoneAreaList");
         PhoneArea selectPhoneArea=(PhoneArea)getIntent().getSerializableExtra("PhoneArea");
-        LogUtil.i("id:"+selectPhoneArea.getId());
+        LogUtil.i("id:"+(selectPhoneArea==null?null:selectPhoneArea.getId()));
         if (mlist != null) {
             mSelecAdapter.setList(mlist);
             // Preselects the area passed in by the caller, if it is in the list.
