@@ -36,7 +36,7 @@ public class FirstCamproAPIConfig {
         // trailing slash; so none is kept here.
         String server = System.getProperty("cloud.base.url");
         if (server != null) return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
-        return FirstcamproApplication.getInstance().isAppDebug() ? FIRST_CAMPRO_NATIVE_URL : FIRST_CAMPRO_US_URL;
+        return FirstcamproApplication.getInstance().isAppDebug() ? FIRST_CAMPRO_NATIVE_URL.substring(0, FIRST_CAMPRO_NATIVE_URL.length() - 1) : FIRST_CAMPRO_US_URL;
     }
 
 
