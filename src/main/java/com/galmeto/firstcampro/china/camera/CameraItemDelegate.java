@@ -61,7 +61,7 @@ public class CameraItemDelegate implements ItemViewDelegate<CameraGroupDescVO> {
 
     /**
      * Widens the red badge by digit count: under 10 is 12dp, under 100 is 19dp, under 1000 is
-     * 24dp. A count of 1000 or more keeps the width already in the params.
+     * 24dp. A count of 1000 or more wraps its content.
      */
     public void setRedPicWidth(TextView tv, int number) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv.getLayoutParams();
@@ -72,6 +72,8 @@ public class CameraItemDelegate implements ItemViewDelegate<CameraGroupDescVO> {
             params.width = DensityUtil.dip2px(context, 19);
         } else if (number < 1000) {
             params.width = DensityUtil.dip2px(context, 24);
+        } else {
+            params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         }
 
         tv.setLayoutParams(params);
