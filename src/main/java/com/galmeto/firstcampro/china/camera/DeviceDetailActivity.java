@@ -1,6 +1,7 @@
 package com.galmeto.firstcampro.china.camera;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.Gravity;
@@ -37,7 +38,6 @@ import com.galmeto.firstcampro.china.net.RetrofitClient;
 import com.galmeto.firstcampro.china.presenter.CameraPresenter;
 import com.galmeto.firstcampro.china.util.ActionSheet;
 import com.galmeto.firstcampro.china.util.BitmapUtil;
-import com.galmeto.firstcampro.china.util.DensityUtil;
 import com.galmeto.firstcampro.china.util.FileUtil;
 import com.galmeto.firstcampro.china.util.PopupWindowUtil;
 import com.galmeto.firstcampro.china.util.RealPathFromUriUtils;
@@ -203,6 +203,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<CameraPresenter> imple
         // still takes up its layout space.
         mdelete.setVisibility(NewUlianCloudApplication.roleId==15?View.VISIBLE:View.INVISIBLE);
         setTitle(getIntent().getStringExtra("CameraName"));
+        mbattaryDefaultColor = mbattary.getTextColors();
         //四列网格显示照片
         mphotos.setLayoutManager(new GridLayoutManager(this, 4));
         adapter = new CommonAdapter(DeviceDetailActivity.this, R.layout.camera_pic_item, camPhotos) {
@@ -402,6 +403,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<CameraPresenter> imple
     RecyclerView mphotos;
 
     private PopupWindow mpwdWindow;
+    private ColorStateList mbattaryDefaultColor;
 
     @Override
     protected void onResume() {//通过presenter获取相机详情
@@ -516,6 +518,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<CameraPresenter> imple
             mbattary.setTextColor(getResources().getColor(R.color.groupdeletebg));
         } else {
             mbatterypic.setBackground(getDrawable(R.mipmap.cameras_icon_battery_n));
+            mbattary.setTextColor(mbattaryDefaultColor);
         }
 
         mrestartlayout.setVisibility(cameraDetailVo.isRestartEnabled() ? View.VISIBLE : View.GONE);
@@ -536,7 +539,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<CameraPresenter> imple
             if (i != 0) {//添加分割线
                 View v_1 = new View(msigallayout.getContext());
                 LinearLayout.LayoutParams lp_1 = new LinearLayout.LayoutParams(-1, -1);
-                lp_1.width = DensityUtil.dip2px(this, msigallayout.getContext().getResources().getDimension(R.dimen.logininputcorner));
+                lp_1.width = msigallayout.getContext().getResources().getDimensionPixelSize(R.dimen.logininputcorner);
                 v_1.setLayoutParams(lp_1);
                 msigallayout.addView(v_1);
             }
