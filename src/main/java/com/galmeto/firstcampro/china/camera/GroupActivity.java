@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.base.BaseMvpActivity;
 import com.galmeto.firstcampro.china.presenter.GroupPresenter;
-import com.galmeto.firstcampro.china.util.DensityUtil;
 
 /**
  * Two tabs, my groups and sort cameras. Each tab swaps its fragment into home_container and shows
@@ -41,13 +40,13 @@ public class GroupActivity extends BaseMvpActivity<GroupPresenter> {
         setTitle(getString(R.string.editgroup));
 
         // post waits until after layout, because getWidth returns 0 before the label is measured.
-        // The underline width is the tab width minus loginimgmargin, converted by
-        // DensityUtil.dip2px.
+        // The underline width is the tab width minus loginimgmargin, read in pixels from the
+        // dimension resource.
         mygroup.post(new Runnable() {
             @Override
             public void run() {
                 final RelativeLayout.LayoutParams groupParams = (RelativeLayout.LayoutParams) mygroupline.getLayoutParams();
-                groupParams.width = mygroup.getWidth() - DensityUtil.dip2px(GroupActivity.this, getResources().getDimension(R.dimen.loginimgmargin));
+                groupParams.width = mygroup.getWidth() - getResources().getDimensionPixelSize(R.dimen.loginimgmargin);
                 mygroupline.setLayoutParams(groupParams);
                 mygroupline.setVisibility(View.VISIBLE);
             }
@@ -58,7 +57,7 @@ public class GroupActivity extends BaseMvpActivity<GroupPresenter> {
             @Override
             public void run() {
                 final RelativeLayout.LayoutParams camParams = (RelativeLayout.LayoutParams) msortcameraline.getLayoutParams();
-                camParams.width = msortcamera.getWidth() - DensityUtil.dip2px(GroupActivity.this, getResources().getDimension(R.dimen.loginimgmargin));
+                camParams.width = msortcamera.getWidth() - getResources().getDimensionPixelSize(R.dimen.loginimgmargin);
                 msortcameraline.setLayoutParams(camParams);
                 msortcameraline.setVisibility(View.GONE);
             }
