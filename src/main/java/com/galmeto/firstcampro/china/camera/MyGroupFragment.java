@@ -68,6 +68,7 @@ public class MyGroupFragment extends BaseMvpFragment<GroupPresenter> implements 
      */
     private TextView mtip;
     private PopupWindow mdeleteTipWindow;
+    private TextWatcher mnameWatcher;
 
     @Override
     protected int getLayoutId(){
@@ -98,7 +99,8 @@ public class MyGroupFragment extends BaseMvpFragment<GroupPresenter> implements 
                 name.setText("");
             }
         });
-        name.addTextChangedListener(new TextWatcher() {
+        name.removeTextChangedListener(mnameWatcher);
+        mnameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -118,7 +120,8 @@ public class MyGroupFragment extends BaseMvpFragment<GroupPresenter> implements 
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        name.addTextChangedListener(mnameWatcher);
 
         Button cancle = (Button)mgroupWindow.getContentView().findViewById(R.id.bt_cancel);
         Button confirm = (Button)mgroupWindow.getContentView().findViewById(R.id.bt_confirm);
@@ -201,9 +204,14 @@ public class MyGroupFragment extends BaseMvpFragment<GroupPresenter> implements 
                     public void onClick(View view) {
                         // A new popup is made on each delete tap. The field keeps the latest one
                         // so deleteSuccess can dismiss it.
+                        final int pos = holder.getAdapterPosition();
+                        if(pos == RecyclerView.NO_POSITION){
+                            return;
+                        }
+                        final CamGroup group = mcamGroup.get(pos);
                         mdeleteTipWindow = PopupWindowUtil.createPopupWindow(getContext(),R.layout.tip_dialog_layout);
                         TextView title = mdeleteTipWindow.getContentView().findViewById(R.id.title);
-                        title.setText(getString(R.string.deletetip,mcamGroup.get(position).getName()));
+                        title.setText(getString(R.string.deletetip,group.getName()));
                         Button cancle = (Button)mdeleteTipWindow.getContentView().findViewById(R.id.bt_cancel);
                         Button confirm = (Button)mdeleteTipWindow.getContentView().findViewById(R.id.bt_confirm);
                         cancle.setOnClickListener(new View.OnClickListener() {
@@ -219,7 +227,7 @@ public class MyGroupFragment extends BaseMvpFragment<GroupPresenter> implements 
                             public void onClick(View view) {
                                 mdeleteTipWindow.dismiss();
                                 // The group id goes to the presenter as a string.
-                                mPresenter.delGroup(MyGroupFragment.this,""+mcamGroup.get(position).getGroupId());
+                                mPresenter.delGroup(MyGroupFragment.this,""+group.getGroupId());
                             }
                         });
                         mdeleteTipWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER,0,0);
@@ -328,6 +336,8 @@ public class MyGroupFragment extends BaseMvpFragment<GroupPresenter> implements 
                 }else if(mdesPosition > 0 && mdesPosition < (mcamGroup.size() - 1)){
                     mPresenter.moveGroup(MyGroupFragment.this,mcamGroup.get(mdesPosition+1).getGroupId(),mcamGroup.get(mdesPosition-1).getGroupId(),mcamGroup.get(mdesPosition).getGroupId());
                 }
+                mfromPosition = -1;
+                mdesPosition = -1;
             }
 
         });
@@ -365,7 +375,8 @@ public class MyGroupFragment extends BaseMvpFragment<GroupPresenter> implements 
                     }
                 });
 
-                name.addTextChangedListener(new TextWatcher() {
+                name.removeTextChangedListener(mnameWatcher);
+                mnameWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -384,7 +395,8 @@ public class MyGroupFragment extends BaseMvpFragment<GroupPresenter> implements 
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                name.addTextChangedListener(mnameWatcher);
 
                 Button cancle = (Button)mgroupWindow.getContentView().findViewById(R.id.bt_cancel);
                 Button confirm = (Button)mgroupWindow.getContentView().findViewById(R.id.bt_confirm);
