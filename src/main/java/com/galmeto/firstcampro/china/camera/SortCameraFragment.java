@@ -149,6 +149,8 @@ public class SortCameraFragment extends BaseMvpFragment<GroupPresenter> implemen
                     }
                 }
                 mfromPosition=-1;
+                mdesPosition=-1;
+                mfromCamList=null;
             }
         });
         mAdapter=new MyCameraSortAdapter(getContext(),mcameras,mItemTouchHelper);
