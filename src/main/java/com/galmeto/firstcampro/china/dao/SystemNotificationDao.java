@@ -68,6 +68,7 @@ public class SystemNotificationDao {
         try {
             DbManager dbManager = DbHelper.getInstance(FirstcamproApplication.getInstance());
             SystemNotification notification = dbManager.selector(SystemNotification.class).findFirst();
+            if (notification == null) notification = new SystemNotification();
             switch (type) {
                 case 0:
                     notification.setTotal(count);
@@ -116,6 +117,7 @@ public class SystemNotificationDao {
         try {
             DbManager dbManager = DbHelper.getInstance(FirstcamproApplication.getInstance());
             SystemNotification notification = dbManager.selector(SystemNotification.class).findFirst();
+            if (notification == null) return count;
             switch (type) {
                 case 0:
                     count = notification.getTotal();
