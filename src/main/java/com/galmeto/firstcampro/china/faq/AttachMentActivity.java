@@ -108,7 +108,12 @@ public class AttachMentActivity extends BaseActivity implements View.OnTouchList
             // pager.
             setFullScreen();
             mBtLeft.setClickable(false);
-            currentPosition = position;
+            currentPosition = 0;
+            for (int i = 0; i < position; i++) {
+                if (paths.get(i).lastIndexOf(".txt") == -1) {
+                    currentPosition++;
+                }
+            }
             mRlBigPicture.setVisibility(View.VISIBLE);
             mAdapter = new GalleryAdapter2(this, pathsNoTxt);
             mRecyclerView.setAdapter(mAdapter);
