@@ -93,6 +93,8 @@ public class CommentActivity extends BaseMvpActivity<FaqPresenter> implements Ph
                 int size = photoUploadSelectAdapter.getList().size();
 
                 showProgressDialog();
+                uploadNumber = 0;
+                upLoadImages.clear();
                 // Stops at size - 1 to skip the trailing placeholder.
                 for (int k = 0; k < size - 1; k++) {
                     FirstCamproRequest.uploadImage(this, photoUploadSelectAdapter.getList().get(k), successUploadImage, errorUploadImage);
@@ -285,6 +287,10 @@ public class CommentActivity extends BaseMvpActivity<FaqPresenter> implements Ph
         public void onResponse(String response) {
             BaseObjectBean  bean = new Gson().fromJson(response, BaseObjectBean.class);
             UrlContent urlContent = new UrlContent();
+            if (bean.getData() == null) {
+                errorUploadImage.onErrorResponse(null);
+                return;
+            }
             urlContent.setUrl((String) ((LinkedTreeMap)bean.getData()).get("url"));
             // A duplicate URL is stored once, but uploadNumber still counts that response, so the
             // completion check is still reached.
@@ -317,6 +323,7 @@ public class CommentActivity extends BaseMvpActivity<FaqPresenter> implements Ph
     private FirstCamproCoreRequest.ErrorResponseListener errorUploadImage = new FirstCamproCoreRequest.ErrorResponseListener() {
         @Override
         public void onErrorResponse(String message) {
+            dismissProgressDialog();
             // Null or empty messages produce no toast.
             if (message != null && !message.equals("")) {
                 showToast(message);
