@@ -146,7 +146,9 @@ public class InquiryDetailActivity extends BaseMvpActivity<FaqPresenter> impleme
             //插入图片
             click_up_down.setBackgroundResource(R.mipmap.icon_swipe_down);
         }else {
+            mVAttachment.setVisibility(View.VISIBLE);
             v_lines.setVisibility(View.VISIBLE);
+            mTvTime.setVisibility(View.VISIBLE);
             mTvImei.setVisibility(View.VISIBLE);
             mTvProductName.setVisibility(View.VISIBLE);
             mTvCamera.setVisibility(View.VISIBLE);
