@@ -130,6 +130,10 @@ public class InquiryUploadActivity extends BaseMvpActivity<FaqPresenter> impleme
             BaseObjectBean baseObjectBean = gson.fromJson(response, BaseObjectBean.class);
             UrlContent urlContent = new UrlContent();
             LinkedTreeMap linkedTreeMap = (LinkedTreeMap) baseObjectBean.getData();
+            if (linkedTreeMap == null) {
+                errorUploadImage.onErrorResponse(null);
+                return;
+            }
             urlContent.setUrl((String) linkedTreeMap.get("url"));
             // A URL already in the list is not added twice, but the response is still counted
             // below.
@@ -374,6 +378,7 @@ public class InquiryUploadActivity extends BaseMvpActivity<FaqPresenter> impleme
                 // Reset before the batch so the completion check in successUploadImage compares
                 // against this batch only.
                 uploadNumber = 0;
+                upLoadImages.clear();
                 // Stops at size - 1 so the add entry is never uploaded. All uploads start at once.
                 for (int i = 0; i < upLoadImageSize - 1; i++) {
                     FirstCamproRequest.uploadImage(this, photoUploadSelectAdapter.getList().get(i), successUploadImage, errorUploadImage);
