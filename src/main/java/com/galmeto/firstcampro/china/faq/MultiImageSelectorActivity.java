@@ -106,6 +106,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements OnPhotoG
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
             if (cursor != null) {
+                mResultFolder.clear();
                 // Checked first because the do-while reads the first row before testing
                 // moveToNext.
                 if (cursor.getCount() > 0) {
@@ -247,6 +248,8 @@ public class MultiImageSelectorActivity extends BaseActivity implements OnPhotoG
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
                 int position = data.getIntExtra("Position", 0);
+                // Any folder switch drops the current selection and hides the count.
+                resultList.clear();
                 // Position 0 stands for all photos and reloads them from the media store; other
                 // positions show the returned folder.
                 if (position == 0) {
@@ -262,8 +265,6 @@ public class MultiImageSelectorActivity extends BaseActivity implements OnPhotoG
                         }
                     }
                 }
-                // Any folder switch drops the current selection and hides the count.
-                resultList.clear();
                 refreshSelectText();
                 mRyPhotos.smoothScrollToPosition(0);
             }
