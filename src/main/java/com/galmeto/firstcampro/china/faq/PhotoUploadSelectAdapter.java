@@ -83,6 +83,7 @@ public class PhotoUploadSelectAdapter extends RecyclerView.Adapter {
 			// add cell.
 			if (position != list.size() - 1) {
 				holder_photo.delete.setVisibility(View.VISIBLE);
+				holder_photo.gridItemView.setVisibility(View.VISIBLE);
 				holder_photo.gridItemView.setScaleType(options.getPlaceholderScaleType());
 				Glide.with(holder_photo.gridItemView)
 						.load(list.get(position))
