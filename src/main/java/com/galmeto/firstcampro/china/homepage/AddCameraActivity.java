@@ -165,14 +165,15 @@ public class AddCameraActivity extends BaseMvpActivity<CameraPresenter> implemen
             public void afterTextChanged(Editable s) {
                 selectionStart = mEtDescription.getSelectionStart();
                 selectionEnd = mEtDescription.getSelectionEnd();
-                // Going past 256 removes the span from just before the cursor to the selection
-                // end. For example, typing a 257th character at the end deletes index 256, leaving
-                // 256.
+                // Going past 256 removes the overflowing characters just before the cursor, up to
+                // the selection end. For example, typing a 257th character at the end deletes index
+                // 256, leaving 256.
                 if (temp.length() > 256) {
-                    s.delete(selectionStart - 1, selectionEnd);
+                    int overflow = temp.length() - 256;
+                    s.delete(selectionStart - overflow, selectionEnd);
                     // The cursor is saved first because setText resets the selection. setText also
                     // re-enters this watcher, which then sees at most 256 characters and stops.
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - overflow;
                     mEtDescription.setText(s);
                     mEtDescription.setSelection(tempSelection);
                 }
