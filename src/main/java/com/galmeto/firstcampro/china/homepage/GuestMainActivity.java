@@ -374,6 +374,7 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
                 mAdapter.setItemClickListenr(itemClickListener);
                 getAllCameraPictrue();
                 loadPictures(0);
+                isForceRefresh = false;
             } else {
                 mAdapter.setList(list);
             }
@@ -404,22 +405,28 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
 
     @Override
     public void getThreePic(ThreePicFromHistoryModel model, boolean todOrHistory, BaseCamera baseCamera) {
-        // clickPosition is used as a SparseArray index, not as a key. This works because
-        // getAllCameraPictrue() inserts keys 0..n-1 in order, so index and key are the same. The
-        // returned total goes to today or history depending on the tab shown for that camera.
+        // The position of the reply's camera is used as a SparseArray index, not as a key. This
+        // works because getAllCameraPictrue() inserts keys 0..n-1 in order, so index and key are
+        // the same. The returned total goes to today or history depending on the tab shown for
+        // that camera. A reply for a camera of an earlier list is dropped.
+        int at = mCameraList.indexOf(baseCamera);
+        if (at < 0) {
+            return;
+        }
+        boolean loading = at == loadingPosition;
         if (model.getContent() != null) {
-            map.setValueAt(clickPosition, model.getContent());
-            if (mAdapter.getToday(clickPosition)) {
-                mCameraList.get(clickPosition).setTotal_today(model.getTotal().getCount());
+            map.setValueAt(at, model.getContent());
+            if (mAdapter.getToday(at)) {
+                mCameraList.get(at).setTotal_today(model.getTotal().getCount());
             } else {
-                mCameraList.get(clickPosition).setTotal_history(model.getTotal().getCount());
+                mCameraList.get(at).setTotal_history(model.getTotal().getCount());
             }
 
         } else {
-            map.setValueAt(clickPosition, null);
+            map.setValueAt(at, null);
         }
         mAdapter.setTodayPicture(map);
-        if (loadingPosition >= 0) {
+        if (loading) {
             Camera camera = mCameraList.get(loadingPosition);
             int all = Integer.parseInt(camera.getPhoto_total());
             if (loadingToday && "0".equals(camera.getTotal_today()) && all > 0) {
@@ -1004,7 +1011,7 @@ public class GuestMainActivity extends BaseMvpActivity<AccountPresenter> impleme
 
     private void getPictureByID2(String cameraId, String current) {
         FindTypeBean bean = new FindTypeBean(Integer.parseInt(cameraId), Integer.parseInt(current), 1, 3);
-        cameraPresenter.findByType(this, bean, true, mCameraList.get(position));
+        cameraPresenter.findByType(this, bean, true, mCameraList.get(clickPosition));
     }
 
     @Override
