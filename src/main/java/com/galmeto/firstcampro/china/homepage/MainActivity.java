@@ -623,7 +623,11 @@ public class MainActivity extends BaseMvpActivity<AccountPresenter> implements I
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            initData();
+            if (loginStatus != null) {
+                getData();
+            } else {
+                mPresenter.autoLogin(MainActivity.this);
+            }
         }
     };
 
@@ -892,7 +896,7 @@ public class MainActivity extends BaseMvpActivity<AccountPresenter> implements I
                 if (!tempMap.isEmpty()) {
                     photosNew = tempMap.get(((BaseCamera) list.get(position)).getId());
                     try {
-                        tempMap.remove(mCameraList.get(position - 1).getId());
+                        tempMap.remove(((BaseCamera) list.get(position)).getId());
                     } catch (Exception e) {
                     }
                 }
@@ -1400,7 +1404,7 @@ public class MainActivity extends BaseMvpActivity<AccountPresenter> implements I
         if (list.get(position) instanceof Camera) {
             Camera ChildCamera = (Camera) list.get(position);
             if (ChildCamera.getCenter().equals("1")) {
-                if (ChildCamera.getSubcamlist() != null) {
+                if (ChildCamera.getSubcamlist() != null && !ChildCamera.getSubcamlist().isEmpty()) {
                     Iterator it = ChildCamera.getSubcamlist().iterator();
                     while (it.hasNext()) {
                         Camera_Son temp = (Camera_Son) it.next();
