@@ -187,6 +187,7 @@ public class GuestLoginActivity extends BaseMvpActivity<AccountPresenter> implem
     @Override
     public void onError(String error) {
         super.onError(error);
+        mBtLogin.setClickable(true);
         FormatUtils.setStatusView(mVPwdStatus, false);
         FormatUtils.setStatusView(mVUserStatus, false);
     }
