@@ -99,6 +99,14 @@ public class LoginActivity extends BaseMvpActivity<AccountPresenter> implements 
         PushServiceFactory.getCloudPushService().clearNotifications();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * <初始化View>
      */
