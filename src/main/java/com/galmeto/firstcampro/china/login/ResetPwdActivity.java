@@ -63,6 +63,8 @@ public class ResetPwdActivity extends BaseMvpActivity<SignUpPresenter> implement
 
     private int currentEditId;
 
+    private TimeCount timeCount;
+
     private GetCodeSuccessListener onGetCodeSuccessListener = new GetCodeSuccessListener();
     private GetCodeErrorListener onGetCodeErrorListener = new GetCodeErrorListener();
     private ResetPasswordSuccessListener resetPasswordSuccessListener = new ResetPasswordSuccessListener();
@@ -103,6 +105,14 @@ public class ResetPwdActivity extends BaseMvpActivity<SignUpPresenter> implement
         UovBaseUtils.inject(this);
         super.init(getString(R.string.activity_reset_pwd_title), R.layout.layout_back_with_text, 0);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     public void initView() {
@@ -348,6 +358,7 @@ public class ResetPwdActivity extends BaseMvpActivity<SignUpPresenter> implement
         // Re-enables the reset button that was disabled on submit.
         btnResetPwd.setClickable(true);
         btnResetPwd.setBackgroundResource(R.drawable.bg_get_verif_code_shape_default);
+        showOneButtonDialog(msg);
     }
 
     @Override
@@ -355,11 +366,13 @@ public class ResetPwdActivity extends BaseMvpActivity<SignUpPresenter> implement
         dismissProgressDialog();
         showOneButtonDialog(getString(R.string.activity_reset_pwd_sent_verify_code));
         // 60 000 ms with 1000 ms ticks gives about one label update per second for a minute.
-        new TimeCount(btnCode, 60 * 1000, 1000).start();
+        timeCount = new TimeCount(btnCode, 60 * 1000, 1000);
+        timeCount.start();
     }
 
     @Override
     public void getCodeFailure(String tips) {
+        showOneButtonDialog(tips);
         FormatUtils.setStatusView(vEmailStatus, false);
         // After a failed code request the button stays disabled until the email text changes or a
         // countdown ends.
