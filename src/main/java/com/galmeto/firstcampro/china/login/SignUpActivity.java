@@ -73,6 +73,8 @@ public class SignUpActivity extends BaseMvpActivity<SignUpPresenter> implements 
 
     private boolean isClickCode = false;
 
+    private TimeCount timeCount;
+
     //关闭复制粘贴功能
     public android.view.ActionMode.Callback callback = new android.view.ActionMode.Callback() {
         @Override
@@ -171,6 +173,14 @@ public class SignUpActivity extends BaseMvpActivity<SignUpPresenter> implements 
         mPresenter.attachView(this);
         accountPresenter = new AccountPresenter();
         accountPresenter.attachView(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     @Event({R.id.et_code, R.id.et_confirm_pwd, R.id.et_email, R.id.et_new_pwd, R.id.et_user})
@@ -276,7 +286,8 @@ public class SignUpActivity extends BaseMvpActivity<SignUpPresenter> implements 
         mBtCode.setClickable(true);
         showOneButtonDialog(SignUpActivity.this.getString(R.string.activity_sign_up_sent_verify_code));
         isClickCode = true;
-        new TimeCount(mBtCode,60000,1000).start();
+        timeCount = new TimeCount(mBtCode,60000,1000);
+        timeCount.start();
     }
 
     //TODO:获取验证码失败
