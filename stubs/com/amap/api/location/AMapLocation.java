@@ -12,4 +12,9 @@ public class AMapLocation extends Location {
     public AMapLocation(Location location) {
         super(location);
     }
+
+    /** 0: the stand-in reports only fixes that a provider made. */
+    public int getErrorCode() {
+        return 0;
+    }
 }

@@ -29,6 +29,11 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
+    /** A client that is destroyed reports nothing more. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     /**
      * Reports one fix to the listener on the main thread: the newest last known location of the
      * enabled providers, or, when none is known, the next one a provider reports. Without the

@@ -96,6 +96,7 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
      */
     private ArrayList<MarkerOptions> cameraMarkerOptions = new ArrayList<>();
     private ArrayList<MarkerOptions> tagMarkerOptions = new ArrayList<>();
+    private ArrayList<CamLabelDetailData> tagMarkerCameras = new ArrayList<>();
 
     @BindView(R.id.tv_header_title)
     TextView mtitle;
@@ -333,6 +334,9 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
      * coordinatelock of 0 asks for confirmation first; any other value locates at once.
      */
     private void requestPermissionsFragment(boolean showPermissionTip) {
+        if (mcameras.isEmpty()) {
+            return;
+        }
         if (Build.VERSION.SDK_INT < 29) {
             RxPermissions rxPermissions = new RxPermissions(this);
             boolean needRequest = false;
@@ -484,10 +488,10 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
 
                 if (needRequest) {
                     if (showPermissionTip){
-                        // requestEach emits one result per permission, here three. The handler
+                        // requestEach emits one result per permission, here two. The handler
                         // acts only on the coarse grant, so a full grant starts locating once, not
-                        // three times.
-                        rxPermissions.requestEach(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        // twice.
+                        rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                                 .subscribe(new Consumer<Permission>() {
                                     @Override
                                     public void accept(Permission permission) throws Throwable {
@@ -582,13 +586,13 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
 
     /**
      * Leaves search mode. It clears the query without submitting it, restores the 60% height,
-     * expands the sheet and brings back the camera tab and list. toggleSoftInput flips the
-     * keyboard's state rather than forcing it closed.
+     * expands the sheet and brings back the camera tab and list. The keyboard is hidden from the
+     * search box's window.
      */
     @OnClick(R.id.cancel)
     public void Cancel(View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        inputMethodManager.hideSoftInputFromWindow(msearch.getWindowToken(), 0);
         msearch.setQuery("", false);
         mbottomSheet.getLayoutParams().height = (int) (DensityUtil.getScreenHeight() * 0.6);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -599,7 +603,7 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
         mcancel.setVisibility(View.GONE);
 
         // Focus is cleared 500 ms later on the UI thread. getActivity() is read only after the
-        // delay, so the fragment must still be attached at that point.
+        // delay, and nothing is done if the fragment is no longer attached by then.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -608,7 +612,11 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         msearch.clearFocus();
@@ -739,19 +747,19 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
     }
 
     /**
-     * Same as showCameraDetail, but the numbers come from camLabelDetailDatas. It relies on that
-     * list being in the same order as the current tag markers.
+     * Same as showCameraDetail, but the numbers come from tagMarkerCameras, which is in the same
+     * order as the current tag markers.
      */
     private void showTagCameraDetail(int i) {
         //上一次选中设置成未选中状态
         if (selectPosition == -1) {
             selectPosition = i;
         } else {
-            changeMarkerBackground(selectPosition, true, camLabelDetailDatas.get(selectPosition).getNum());
+            changeMarkerBackground(selectPosition, true, tagMarkerCameras.get(selectPosition).getNum());
         }
         position = i;
         selectPosition = i;
-        changeMarkerBackground(i, false, camLabelDetailDatas.get(i).getNum());
+        changeMarkerBackground(i, false, tagMarkerCameras.get(i).getNum());
     }
 
     @Override
@@ -874,11 +882,13 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
      */
     public void initLabelMarkOptions(List<CamLabelDetailData> camList) {
         this.tagMarkerOptions.clear();
+        this.tagMarkerCameras.clear();
         for (int i = 0; i < camList.size(); i++) {
             final Double latitude = Double.parseDouble(camList.get(i).getLatitude().equals("0.0") ? "0" : camList.get(i).getLatitude());
             final Double longitude = Double.parseDouble(camList.get(i).getLongitude().equals("0.0") ? "0" : camList.get(i).getLongitude());
             if (latitude > 1 && longitude > 1) {
                 tagMarkerOptions.add(MapHelper.createMarkerOptions(getContext(), new LatLng(latitude, longitude), true, camList.get(i).getNum()));
+                tagMarkerCameras.add(camList.get(i));
             }
         }
     }
@@ -897,7 +907,9 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
         // raises it to 70%.
         mbottomSheet.getLayoutParams().height = (int) (DensityUtil.getScreenHeight() * 0.6);
         mcameraList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mcameraList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        if (mcameraList.getItemDecorationCount() == 0) {
+            mcameraList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        }
         mAdapter = new MyCameraMapAdapter(getContext(), mcamerasGroups, getActivity(), this);
         mcameraList.setAdapter(mAdapter);
 
@@ -941,7 +953,9 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
         });
 
         mtagList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mtagList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        if (mtagList.getItemDecorationCount() == 0) {
+            mtagList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        }
         mtagList.setAdapter(emptyWrapper);
 
         // Tag data is requested only after emptyWrapper exists, since getLabelCameraData refreshes
@@ -1069,7 +1083,9 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
         searchCameraEmptyWrapper.setEmptyView(R.layout.noresult);
 
         msearchCameraList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        msearchCameraList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        if (msearchCameraList.getItemDecorationCount() == 0) {
+            msearchCameraList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        }
         msearchCameraList.setAdapter(searchCameraEmptyWrapper);
 
     }
@@ -1079,7 +1095,9 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
      */
     public void initLabelDetail() {
         mlabelCameraList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mlabelCameraList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        if (mlabelCameraList.getItemDecorationCount() == 0) {
+            mlabelCameraList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        }
         labelCameraAdapter = new CommonAdapter(getContext(), R.layout.label_camera_item, camLabelDetailDatas) {
             @Override
             protected void convert(ViewHolder viewHolder, Object o, int position) {
@@ -1099,7 +1117,10 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
         labelCameraAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                showTagCameraDetail(position);
+                int markerIndex = tagMarkerCameras.indexOf(camLabelDetailDatas.get(position));
+                if (markerIndex > -1) {
+                    showTagCameraDetail(markerIndex);
+                }
             }
 
             @Override
@@ -1211,7 +1232,10 @@ public class MapFragment extends BaseMvpFragment<GaodeMapPresenter> implements I
         mlocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
-
+                mlocationClient.onDestroy();
+                if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 mlastLocation = amapLocation;
                 // Only the map center changes here; the zoom stays as it is.
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));

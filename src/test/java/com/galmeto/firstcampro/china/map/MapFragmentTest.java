@@ -194,6 +194,20 @@ public class MapFragmentTest {
     }
 
     @Test
+    public void myPositionWithoutAPlacedCameraAsksNothing() throws Exception {
+        Host.server().addAccount("mapnone", "mapnone@example.com", "secret1");
+        camera("mapnone", "861000000000321", "Creek", "");
+        phoneAt(31.0, 121.0);
+        Activity main = Robolectric.buildActivity(MainActivity.class, Host.signedIn("mapnone")).setup().get();
+        openMapTab(main, 0);
+        main.findViewById(R.id.search).requestFocus();
+        Host.waitUntil(() -> withText(main.findViewById(R.id.cameraList), "Creek") != null);
+        main.findViewById(R.id.userlocation).performClick();
+        Host.waitUntil(() -> true);
+        assertFalse(Host.screenTexts().contains("是否使用相机位置？"));
+    }
+
+    @Test
     public void lockedCameraRefusesAMoveUntilUnlocked() throws Exception {
         Host.server().addAccount("maplock", "maplock@example.com", "secret1");
         camera("maplock", "861000000000311", "Ridge", "latitude=30.25\nlongitude=120.15\n");
