@@ -379,11 +379,10 @@ public class GaoDeLocationActivity extends BaseMvpActivity<GaodeMapPresenter> im
         if (mRlModifyLayout.isShown()) {
             return;
         }
-        if (selectPosition == -1) {
-            selectPosition = index;
-        } else {
+        if (selectPosition != -1) {
             changeMarkerBackground(selectPosition, true);
         }
+        selectPosition = index;
         position = index;
         showAddressPopupWindow((MapCamera) addressAdapter.getItem(index));
     }
