@@ -206,7 +206,7 @@ public class GaoDeMapFragment extends Fragment implements MapListener {
     public void onUseCurrentLocationClicked(final GetCurrentLocationListener listener) {
         // Each call creates a new client set up for one high-accuracy fix. The result goes to the
         // listener only if it is not null.
-        AMapLocationClient mLocationClient = new AMapLocationClient(NewUlianCloudApplication.getInstance());
+        final AMapLocationClient mLocationClient = new AMapLocationClient(NewUlianCloudApplication.getInstance());
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         // 设置定位模式为高精度模式
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -221,6 +221,7 @@ public class GaoDeMapFragment extends Fragment implements MapListener {
                 if (listener != null) {
                     listener.onGetLocation(aMapLocation);
                 }
+                mLocationClient.onDestroy();
             }
         });
         mLocationClient.startLocation();
@@ -230,7 +231,17 @@ public class GaoDeMapFragment extends Fragment implements MapListener {
     @Override
     public void onStartLocation() {
         if (aMap != null) {
-            new AMapLocationClient(getActivity()).startLocation();
+            final AMapLocationClient locationClient = new AMapLocationClient(NewUlianCloudApplication.getInstance());
+            AMapLocationClientOption locationOption = new AMapLocationClientOption();
+            locationOption.setOnceLocation(true);
+            locationClient.setLocationOption(locationOption);
+            locationClient.setLocationListener(new AMapLocationListener() {
+                @Override
+                public void onLocationChanged(AMapLocation aMapLocation) {
+                    locationClient.onDestroy();
+                }
+            });
+            locationClient.startLocation();
         }
     }
 
