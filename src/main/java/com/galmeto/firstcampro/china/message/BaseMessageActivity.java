@@ -230,6 +230,11 @@ public abstract class BaseMessageActivity extends BaseMvpActivity<MessagePresent
 		} else {
 			if (!typePageProgress.isContent()) {
 				typePageProgress.showNetWorkError(retryListener);
+			} else {
+				if (page > 1) {
+					page--;
+				}
+				mLvMessage.loadComplete();
 			}
 		}
 	}
