@@ -384,6 +384,9 @@ public class MessageSettingActivity extends BaseMvpActivity<MessagePresenter> im
     @OnClick(R.id.temperatureinfo)
     public void temperatureinfo(View view) {
 
+        if (curentdevicesetting == null) {
+            return;
+        }
         Intent intent = new Intent(this, TempAlarmActivity.class);
         // The alarm flag is sent as a boolean: 1 means on, and any other value means off.
         intent.putExtra("IsAlarm", curentdevicesetting.getTemperatureAlarm() == 1);
@@ -458,8 +461,8 @@ public class MessageSettingActivity extends BaseMvpActivity<MessagePresenter> im
         // within that array's bounds.
         mtemp.setText(temp[curentdevicesetting.getTemperatureAlarm()]);
         // Each reminder field must be a comma-separated list of integers. For example, "20,50"
-        // selects levels 20 and 50. Any token that is not an integer makes Integer.parseInt throw
-        // NumberFormatException.
+        // selects levels 20 and 50. Empty tokens are skipped; any other token that is not an
+        // integer makes Integer.parseInt throw NumberFormatException.
         List<String> stringbattery = Arrays.asList(curentdevicesetting.getBatteryreminder().split(","));
         List<String> stringsd = Arrays.asList(curentdevicesetting.getSdstoragereminder().split(","));
         List<String> stringcloud = Arrays.asList(curentdevicesetting.getCloudStoragereminder().split(","));
@@ -467,15 +470,21 @@ public class MessageSettingActivity extends BaseMvpActivity<MessagePresenter> im
         selectsds.clear();
         selectclouds.clear();
         for (int i = 0; i < stringbattery.size(); i++) {
-            selectbatterys.add(Integer.parseInt(stringbattery.get(i)));
+            if (!stringbattery.get(i).isEmpty()) {
+                selectbatterys.add(Integer.parseInt(stringbattery.get(i)));
+            }
         }
 
         for (int i = 0; i < stringcloud.size(); i++) {
-            selectclouds.add(Integer.parseInt(stringcloud.get(i)));
+            if (!stringcloud.get(i).isEmpty()) {
+                selectclouds.add(Integer.parseInt(stringcloud.get(i)));
+            }
         }
 
         for (int i = 0; i < stringsd.size(); i++) {
-            selectsds.add(Integer.parseInt(stringsd.get(i)));
+            if (!stringsd.get(i).isEmpty()) {
+                selectsds.add(Integer.parseInt(stringsd.get(i)));
+            }
         }
         mbatteryadapter.notifyDataSetChanged();
         msdadapter.notifyDataSetChanged();
@@ -526,6 +535,9 @@ public class MessageSettingActivity extends BaseMvpActivity<MessagePresenter> im
 
     @Override
     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
+        if (curentdevicesetting == null) {
+            return;
+        }
         // toArray copies the current selections into new arrays. Toggling items after this point
         // does not change the bean that is sent.
         MessageSettingBean messageSettingBean = new MessageSettingBean(selectbatterys.toArray(new Integer[selectbatterys.size()]), new Integer[]{curentdevicesetting.getOrderId()},
