@@ -54,8 +54,7 @@ public abstract class ResponseSubscriber<T> implements Observer<T> {
     public void onError(Throwable e) {
         if (e instanceof HttpException ) {//网络错误
             mBaseView.onError("服务器开小差");
-        }
-        if (e instanceof ApiException) {//返回值出错
+        } else if (e instanceof ApiException) {//返回值出错
             ApiException exception = (ApiException) e;
             // Codes -1 and -2 show the login prompt, but only when the view's context is a
             // BaseActivity. Otherwise nothing is shown for them.
