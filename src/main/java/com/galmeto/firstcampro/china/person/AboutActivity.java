@@ -164,7 +164,7 @@ public class AboutActivity extends BaseMvpActivity<AboutPresenter> implements IA
             e.printStackTrace();
         }
 
-        mversion.setText("TestP2P" + String.format(getResources().getString(R.string.module_about_version_number), FirstCamproUtils.getAppVersionName(this)));
+        mversion.setText(String.format(getResources().getString(R.string.module_about_version_number), FirstCamproUtils.getAppVersionName(this)));
         // The presenter must be attached before this call so its result can reach getVersion.
         mPresenter.getNewVersion(this);
     }
