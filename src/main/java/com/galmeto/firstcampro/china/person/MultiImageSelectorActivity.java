@@ -122,6 +122,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements OnPhotoG
             }
 
             List<Image> mImages = new ArrayList<>();
+            mResultFolder.clear();
 
             data.moveToFirst();
             // A continue inside this do-while still runs moveToNext, so skipped rows do not stall
@@ -250,6 +251,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements OnPhotoG
             // Position 0 stands for all photos and reloads from the media store. Any other
             // position shows the images of the returned Folder.
             int intExtra = data.getIntExtra("Position", 0);
+            resultList.clear();
 
             if (intExtra == 0) {
                 setTitle(getString(R.string.module_photo_selection_title_all_photos));
@@ -267,9 +269,8 @@ public class MultiImageSelectorActivity extends BaseActivity implements OnPhotoG
                 }
 
             }
-            // After a folder is chosen, the selection and the counter are cleared and the grid
+            // After a folder is chosen, the counter shows the cleared selection and the grid
             // scrolls back to the top.
-            resultList.clear();
             refreshSelectText();
             mRyPhotos.smoothScrollToPosition(0);
         }
