@@ -46,6 +46,7 @@ public class TagManageActivity extends BaseMvpActivity<SuperViewPresenter> imple
     private PopupWindow mtagWindow;
     private List<TagData> mtags=new ArrayList<>();
     private TextView mtip;
+    private TextWatcher mNameWatcher;
     private CommonAdapter adapter;
     private EmptyWrapper emptyWrapper;
     @BindView(R.id.headedit)
@@ -128,7 +129,8 @@ public class TagManageActivity extends BaseMvpActivity<SuperViewPresenter> imple
         }else{
             name.setText("");
         }
-        name.addTextChangedListener(new TextWatcher() {
+        name.removeTextChangedListener(mNameWatcher);
+        name.addTextChangedListener(mNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -208,6 +210,8 @@ public class TagManageActivity extends BaseMvpActivity<SuperViewPresenter> imple
             mtags.addAll(tags);
             emptyWrapper.notifyDataSetChanged();
         }else{
+            mline.setVisibility(View.VISIBLE);
+            mRlAddtag.setVisibility(View.VISIBLE);
             mtags.clear();
             emptyWrapper.notifyDataSetChanged();
         }
