@@ -417,13 +417,15 @@ public class CameraPresenter extends BasePresenter {
                 iGroupView.camGroupList(camGroupList);
             }
 
-            // This replaces the base error handling, since super.onError is not called. Loading is
-            // hidden and an exit tip shown only when the error has a message.
+            // Loading is always hidden. An error with a message shows an exit tip instead of the
+            // base error handling; any other error goes to the base handling.
             @Override
             public void onError(Throwable t) {
+                iGroupView.hideLoading();
                 if (t.getMessage() != null) {
-                    iGroupView.hideLoading();
                     PopupWindowUtil.createTipExitWindow((Activity) iGroupView.getContext(), t.getMessage());
+                } else {
+                    super.onError(t);
                 }
 
             }
