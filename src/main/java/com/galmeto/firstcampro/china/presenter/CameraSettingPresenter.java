@@ -568,7 +568,7 @@ public class CameraSettingPresenter extends BasePresenter {
         subscribe(view, convertResponse(cameraSettingService.restoreUml4cn(getExtralParams(view.getContext()), cameraId)), new ResponseSubscriber<CameraParameter_785>(view){
             @Override
             public void onNext(CameraParameter_785 result) {
-                view.getCameraParams(result);
+                view.getCamerarestore(result);
             }
         });
     }
