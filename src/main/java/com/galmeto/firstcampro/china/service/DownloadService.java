@@ -103,8 +103,8 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Each call registers a new listener with the helper. The listener removes itself only when
-     * the finished file is found in the queue.
+     * Each call registers a new listener with the helper. The listener removes itself when a
+     * download fails or finishes.
      */
     public void startDownLoadFile(FileInfoModel data) {
 
@@ -178,9 +178,13 @@ public class DownloadService extends Service {
                 NewUlianCloudApplication.getInstance().getAppDB().fileInfoDao().deleteFileInfo(data);
                 NewUlianCloudApplication.getInstance().getAppDB().fileInfoDao().loadFileInfoByUserid(NewUlianCloudApplication.userId);
 
-                    // If the finished file is not in the queue, i is -1, so i + 1 is 0 and the
-                    // first queued item starts.
+                    // If the finished file is not in the queue, i is -1: another listener has
+                    // already handled it, so this one only removes itself.
                     int i = NewUlianCloudApplication.selectdownloadFile.indexOf(data);
+                    if (i < 0) {
+                        DownLoadHelper.getInstance().removeDownLoadListener(this);
+                        return;
+                    }
                     if (i + 1 < NewUlianCloudApplication.selectdownloadFile.size() && i + 1 > -1) {
                         startDownLoadFile(NewUlianCloudApplication.selectdownloadFile.get(i + 1));
                     } else {
@@ -205,20 +209,18 @@ public class DownloadService extends Service {
 
             @Override
             public void onFail(FileInfoModel data, String error) {
-                // A failed item is marked state 1 and stays in the queue. The next item starts
-                // only if its own state is also 1; otherwise nothing starts and no broadcast is
-                // sent.
+                // A failed item is marked state 1 and stays in the queue, and the next item
+                // starts.
                 Toast.makeText(getBaseContext(), "下载失败"+error + data.getUrl(), Toast.LENGTH_SHORT).show();
 
                 Log.e("DownloadService", "下载失败"+error + data.getUrl());
+                DownLoadHelper.getInstance().removeDownLoadListener(this);
                 data.setState(1);
                 NewUlianCloudApplication.getInstance().getAppDB().fileInfoDao().updateFileInfo(data);
                 int i = NewUlianCloudApplication.selectdownloadFile.indexOf(data);
                     if (i + 1 < NewUlianCloudApplication.selectdownloadFile.size() && i + 1 > -1) {
                         FileInfoModel fileInfoModel = NewUlianCloudApplication.selectdownloadFile.get(i + 1);
-                        if (fileInfoModel.getState() == 1) {
-                            startDownLoadFile(NewUlianCloudApplication.selectdownloadFile.get(i + 1));
-                        }
+                        startDownLoadFile(fileInfoModel);
                     } else {
                         Intent broadcast = new Intent();
                         broadcast.setAction("com.galmeto.firstcampro.superview");
@@ -302,8 +304,8 @@ public class DownloadService extends Service {
         final Uri localUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         Uri insertUri = localContentResolver.insert(localUri, localContentValues);
         try {
-            FileInputStream fis = new FileInputStream(videoFile);
-            try (OutputStream os = localContentResolver.openOutputStream(insertUri)) {
+            try (FileInputStream fis = new FileInputStream(videoFile);
+                 OutputStream os = localContentResolver.openOutputStream(insertUri)) {
                 byte[] buffer = new byte[1024];
                 int len;
                 while ((len = fis.read(buffer)) != -1) {
@@ -544,7 +546,13 @@ public class DownloadService extends Service {
             long current = 0;
             long lastReport = 0;
             InputStream in = body.byteStream();
-            OutputStream out = new FileOutputStream(saveFile);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(saveFile);
+            } catch (IOException e) {
+                response.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 int len;
@@ -564,6 +572,17 @@ public class DownloadService extends Service {
                 response.close();
             }
             postLoading(fileInfo, total < 0 ? current : total, current);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                try {
+                    if (saveFile.getAbsolutePath().endsWith("mp4")) {
+                        saveVideo(getApplicationContext(), saveFile);
+                    } else {
+                        saveImageToGallery2(getApplicationContext(), saveFile);
+                    }
+                } catch (Exception e) {
+                    Log.e("DownloadService", "copy to media store failed " + e.getMessage());
+                }
+            }
             final File finished = saveFile;
             mainHandler.post(new Runnable() {
                 @Override
@@ -635,17 +654,6 @@ public class DownloadService extends Service {
         if (fileInfo == runningFileInfo) {
             runningFileInfo = null;
             runningCall = null;
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            try {
-                if (saveFile.getAbsolutePath().endsWith("mp4")) {
-                    saveVideo(getApplicationContext(), saveFile);
-                } else {
-                    saveImageToGallery2(getApplicationContext(), saveFile);
-                }
-            } catch (Exception e) {
-                Log.e("DownloadService", "copy to media store failed " + e.getMessage());
-            }
         }
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + saveFile.getAbsolutePath())));
         FileInfoDao.updateComplete(fileInfo);
