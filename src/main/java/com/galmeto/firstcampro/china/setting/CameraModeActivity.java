@@ -271,7 +271,7 @@ public class CameraModeActivity extends BaseMvpActivity {
                 }
                 break;
             case R.id.rl_photo_burst_speed:
-                String stringTitle = getString(R.string.module_settings_device_camera_mode_shutter_speed);
+                String stringTitle = tvPhotoBurstSpeedTitle.getText().toString();
                 ArrayList<String> stringArrayList = FormatUtils.getNativeStringList(this, R.array.module_settings_device_camera_mode_burst_speed_options);
                 // A negative stored position preselects the first entry.
                 position = this.burstSpeedPosition >= 0 ? this.burstSpeedPosition : position;
