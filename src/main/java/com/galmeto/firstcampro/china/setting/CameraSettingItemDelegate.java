@@ -119,7 +119,7 @@ public class CameraSettingItemDelegate implements ItemViewDelegate<CamList> {
             // The activity must be a BaseMvpActivity for getPic.
             phoneNumberTv.setCompoundDrawables(((BaseMvpActivity)mactivity).getPic(R.drawable.btn_phone_edit), null, ((BaseMvpActivity)mactivity).getPic(R.mipmap.common_icon_disclosurearrow_per), null);
         }else {
-            holder.setText(R.id.phonenumber,camList.getPhoneNumber().equals("0")?"":camList.getPhoneNumber());
+            holder.setText(R.id.phonenumber,"0".equals(camList.getPhoneNumber())?"":camList.getPhoneNumber());
             final TextView phoneNumberTv = (TextView)holder.getConvertView().findViewById(R.id.phonenumber);
             phoneNumberTv.setTextColor(mactivity.getResources().getColor(R.color.imeicolor));
             phoneNumberTv.setCompoundDrawables(null, null, null, null);
