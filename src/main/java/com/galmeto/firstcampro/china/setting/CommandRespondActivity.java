@@ -111,6 +111,11 @@ public class CommandRespondActivity extends BaseMvpActivity {
 
     @Override
     public void back(View view) {
+        if (position == -1) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
         Intent intent = new Intent();
         // The returned Position is 1-based: row 0 goes back as 1. RemoteControl carries that row's
         // text.
