@@ -307,7 +307,7 @@ public class MessageSettingFragment extends BaseMvpFragment<MessagePresenter> im
             mAddEmail.setVisibility(View.VISIBLE);
         }
 
-        if (mCameras.get(positions_camera).getReceiveemail() != null) {
+        if (mCameras.get(positions_camera) != null) {
             final SettingCamera settingCamera = mCameras.get(positions_camera);
             String email = settingCamera.getReceiveemail();//返回的邮箱
 
@@ -473,6 +473,9 @@ public class MessageSettingFragment extends BaseMvpFragment<MessagePresenter> im
         // Cancelled results are ignored, so the current text and positions stay as they were.
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == 250) {
+                emailtemp = -1;
+            }
             return;
         }
         // Normalises the picker text: null or empty becomes "". A value longer than one character
