@@ -214,6 +214,7 @@ public class MultiSettingCameraActivity extends BaseMvpActivity<GroupPresenter> 
             }
         }
         mAdapter.notifyDataSetChanged();
+        getSelectCamList(mcameras);
     }
 
     @Override
@@ -254,10 +255,17 @@ public class MultiSettingCameraActivity extends BaseMvpActivity<GroupPresenter> 
             mconfirm.setEnabled(false);
         }
 
-        // The header shows all-selected only when every camera is ticked. An empty list never
-        // shows it.
-        if(buffer.length == mcameraLists.size()
-                && mcameraLists.size() != 0) {
+        // The header shows all-selected only when every selectable camera is ticked. A list with
+        // no selectable camera never shows it.
+        int selectable = 0;
+        for (CamList cam : mcameraLists) {
+            if (!cam.isPhoneDisplay() || (cam.getPhoneNumber() != null
+                    && !cam.getPhoneNumber().equals("") && !cam.getPhoneNumber().equals("0"))) {
+                selectable++;
+            }
+        }
+        if(buffer.length == selectable
+                && selectable != 0) {
             mallselect.setSelected(true);
         } else {
             mallselect.setSelected(false);
