@@ -69,7 +69,8 @@ public class SaveQuickUpActivity extends BaseMvpActivity<CameraSettingPresenter>
                 name.setText("");
             }
         });
-        name.addTextChangedListener(new TextWatcher() {
+        if (mNameWatcher != null) name.removeTextChangedListener(mNameWatcher);
+        name.addTextChangedListener(mNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -161,6 +162,7 @@ public class SaveQuickUpActivity extends BaseMvpActivity<CameraSettingPresenter>
     private int cameraId;
     private PopupWindow mtagWindow;
     private TextView mtip;
+    private TextWatcher mNameWatcher;
     private List<Integer> selectTags = new ArrayList<>();
 
     @Override
@@ -253,6 +255,7 @@ public class SaveQuickUpActivity extends BaseMvpActivity<CameraSettingPresenter>
     public void getQuickSetups(QuickSetupList quickSetupList) {
         // Refilled in place so the adapter's list reference stays valid. Null content is treated
         // as an empty list.
+        mQuickList = quickSetupList;
         mList.clear();
         // Clears the selection because the previously chosen id may no longer exist after a
         // reload.
