@@ -116,6 +116,10 @@ public class SettingActivity extends BaseMvpActivity<CameraSettingPresenter> imp
         }
 
         cameraSetting = getCameraSettingFragment(currentProductId);
+        if (cameraSetting == null) {
+            finish();
+            return;
+        }
         messageSetting = new MessageSettingFragment();
 
         // 1 is CAMERA_SETTING_TYPE, so the camera settings tab opens first.
@@ -288,7 +292,11 @@ public class SettingActivity extends BaseMvpActivity<CameraSettingPresenter> imp
             }
         }
         if (productId != null) {
-            cameraSetting = getCameraSettingFragment(productId);
+            Fragment newSetting = getCameraSettingFragment(productId);
+            if (cameraSetting.isAdded()) {
+                getSupportFragmentManager().beginTransaction().remove(cameraSetting).commit();
+            }
+            cameraSetting = newSetting;
             setFragment(1);
         }
     }
