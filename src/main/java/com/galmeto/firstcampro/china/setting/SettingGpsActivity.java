@@ -186,23 +186,33 @@ public class SettingGpsActivity extends BaseMvpActivity {
             if (!this.mTvlatitude.getText().toString().equals("")) {
                 // The range is checked on the unsigned text: latitude must be 0 to 90 inclusive,
                 // and the label supplies the sign. An empty field skips this check.
-                if (Double.parseDouble(mTvlatitude.getText().toString()) < 0 || Double.parseDouble(mTvlatitude.getText().toString()) > 90) {
+                try {
+                    if (Double.parseDouble(mTvlatitude.getText().toString()) < 0 || Double.parseDouble(mTvlatitude.getText().toString()) > 90) {
+                        showToast(getString(R.string.gpserror));
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     showToast(getString(R.string.gpserror));
                     return;
                 }
             }
-            if (mTvlatitude.getText().toString().split(".").length>2) {
+            if (mTvlatitude.getText().toString().split("\\.").length>2) {
                 showToast(getString(R.string.gpserror));
                 return;
             }
             if (!this.mTvlongtitude.getText().toString().equals("")) {
                 // Longitude must be 0 to 180 inclusive, unsigned.
-                if (Double.parseDouble(mTvlongtitude.getText().toString())  < 0 || Double.parseDouble(mTvlongtitude.getText().toString()) > 180) {
+                try {
+                    if (Double.parseDouble(mTvlongtitude.getText().toString())  < 0 || Double.parseDouble(mTvlongtitude.getText().toString()) > 180) {
+                        showToast(getString(R.string.gpserror));
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     showToast(getString(R.string.gpserror));
                     return;
                 }
             }
-            if (mTvlongtitude.getText().toString().split(".").length>2) {
+            if (mTvlongtitude.getText().toString().split("\\.").length>2) {
                 showToast(getString(R.string.gpserror));
                 return;
             }
