@@ -74,6 +74,7 @@ public class TimeCalibrationActivity extends BaseActivity {
             mRlTimeCalibrationText.setVisibility(View.VISIBLE);
             mRlTimeCalibrationText_summer.setVisibility(View.VISIBLE);
             mTvTimeZone.setText(timeZoneList.get(0));
+            tzid = timeZoneListid.get(0);
         }
     }
 
@@ -120,7 +121,7 @@ public class TimeCalibrationActivity extends BaseActivity {
             mRlTimeCalibrationText.setVisibility(View.VISIBLE);
             mRlTimeCalibrationText_summer.setVisibility(View.VISIBLE);
             // The name is found through tzid's position in the id list.
-            mTvTimeZone.setText(timeZoneList.get(timeZoneListid.indexOf(tzid)));
+            mTvTimeZone.setText(timeZoneList.get(Math.max(0, timeZoneListid.indexOf(tzid))));
         }
 
         if (summertime.equals("1")){
