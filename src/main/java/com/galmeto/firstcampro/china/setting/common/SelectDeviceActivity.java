@@ -189,6 +189,9 @@ public class SelectDeviceActivity extends BaseMvpActivity<CameraSettingPresenter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
 
         switch (requestCode) {
             case REQ_CODE_SELECT_CAMERA:
