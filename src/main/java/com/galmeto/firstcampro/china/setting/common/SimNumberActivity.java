@@ -82,9 +82,9 @@ public class SimNumberActivity extends BaseMvpActivity<SimNumberPresenter> imple
                 break;
             case R.id.tv_save:
 
-                // The shown area text is compared with the countryCode passed in. When both it and
+                // The selected area id is compared with the countryCode passed in. When both it and
                 // the number are unchanged, the screen closes without a request.
-                if (mTvPhoneArea.getText().toString().equals(countryCode) && mEtPhoneNumber.getText().toString().equals(simNumber)) {
+                if (phoneArea != null && phoneArea.getId().equals(countryCode) && mEtPhoneNumber.getText().toString().equals(simNumber)) {
                     clickLeft();
                     return;
                 }
@@ -252,9 +252,8 @@ public class SimNumberActivity extends BaseMvpActivity<SimNumberPresenter> imple
         phoneAreas = areaList.getContent();
         if ((phoneAreas != null) && !phoneAreas.isEmpty()) {
             for (PhoneArea phoneArea : phoneAreas) {
-                // This is a substring match, and the first hit in list order wins. For example,
-                // countryCode "4" would match id "41".
-                if (phoneArea.getId().contains(countryCode)) {
+                // This is an exact id match, and the first hit in list order wins.
+                if (phoneArea.getId().equals(countryCode)) {
                     islandArea = phoneArea;
                     break;
                 }
