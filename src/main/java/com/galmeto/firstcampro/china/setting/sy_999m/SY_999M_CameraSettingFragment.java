@@ -1230,6 +1230,9 @@ public class SY_999M_CameraSettingFragment extends BaseMvpFragment<CameraSetting
 
     // 发送指令, 弹出提示框
     private void checkRemoteControl() {
+        if (mParameter == null || originalControlType == null) {
+            return;
+        }
         String message;
         boolean isRemoteControlOff = false;
         // Type "2" shows the off message with no dismiss handler, so confirming sends nothing.
