@@ -369,8 +369,8 @@ public class SY_999M_TriggerModeActivity extends BaseMvpActivity<FaqPresenter>
 		LogUtil.i("sensitivity"+sensitivity);
 		// Converts the stored sensitivity back to a list position. For example, "2" maps to key
 		// "1", so position 1 is sent, and the result handler adds one back to get "2". Sensitivity
-		// "0" maps to "off", which is not a number, so it cannot be converted here.
-		sensitivityIntent.putExtra("Position",Integer.valueOf(videoArraysen[Integer.valueOf(sensitivity)]));					
+		// "0" maps to "off", which is not a number, so position 0 is sent for it instead.
+		sensitivityIntent.putExtra("Position", sensitivity.equals("0") ? 0 : Integer.valueOf(videoArraysen[Integer.valueOf(sensitivity)]));					
 		sensitivityIntent.putExtra("FirstItemCanSelect", true);
 		startActivityForResult(sensitivityIntent, SENSITIVITY);
 	}
