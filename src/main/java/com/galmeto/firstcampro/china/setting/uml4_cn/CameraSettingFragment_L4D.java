@@ -224,6 +224,8 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
                 // network connection.
                 if (!isSelectCamera())
                     return;
+                if (mParameter == null)
+                    return;
                 if (allCameraSettings != null) {
                     ArrayList<String> cameraList = new ArrayList<>(allCameraSettings.size());
                     for (SettingCamera cam : allCameraSettings) {
@@ -444,7 +446,7 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
 
     /**
      * Applies the entry chosen in QuickSetupActivity. -1 means no position was returned.
-     * mParameter must already be loaded, since it is read unchecked.
+     * Camera-specific values are kept only when mParameter has already loaded.
      */
     private void handleSelectQuickSetup(Intent data) {
         quickSetupPosition = data.getIntExtra("quicksetupposition", -1);
@@ -453,9 +455,11 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
         }
         // Phone number, country and summer time belong to the camera, not to a setup. They are
         // kept here and put back onto whatever parameter set loads next.
-        tempPhoneNumber = mParameter.getPhonenumber();
-        tempCountryId = mParameter.getCodecountryid();
-        tempSummerTime = mParameter.getSummertime();
+        if (mParameter != null) {
+            tempPhoneNumber = mParameter.getPhonenumber();
+            tempCountryId = mParameter.getCodecountryid();
+            tempSummerTime = mParameter.getSummertime();
+        }
         if (quickSetupPosition == 0) {
             mTvQuickSetup.setText(getString(R.string.module_settings_device_quick_setup_na));
             if (cameraSettings != null) {
@@ -481,7 +485,7 @@ public class CameraSettingFragment_L4D extends BaseMvpFragment<CameraSettingPres
         boolean isNeedFresh = data.getBooleanExtra("IsNeedFresh", false);
         // A returned title id means the current parameters are stored under that id as a quick
         // setup.
-        if (tittleId != null) {
+        if (tittleId != null && mParameter != null) {
             mParameter.setId(tittleId);
             mParameter.setCameraName(cameraSettings.getCamera());
             mPresenter.saveUml4cnQuickSetup(this, mParameter.toModel());
