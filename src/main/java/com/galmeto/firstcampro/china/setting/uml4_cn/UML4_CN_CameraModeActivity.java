@@ -424,7 +424,7 @@ public class UML4_CN_CameraModeActivity extends BaseActivity {
 
                 break;
             case R.id.rl_photo_burst_speed:
-                title = getString(R.string.module_settings_device_camera_mode_shutter_speed);
+                title = tvPhotoBurstSpeedTitle.getText().toString();
                 items = FormatUtils.getNativeStringList(this, R.array.module_settings_device_camera_mode_burst_speed_options);
 
                 position = burstSpeedPosition>=0?burstSpeedPosition:0;
