@@ -162,7 +162,8 @@ public class UML4_CN_TriggerModeActivity extends BaseActivity {
         LogUtil.i("sensitivity"+sensitivity);
         // The preselected row is derived from the sensitivity string through videoArraysen.
         // Sensitivity "2" gives "1", so the second option is highlighted.
-        i.putExtra("Position",Integer.valueOf(videoArraysen[Integer.valueOf(sensitivity)]));
+        String senPosition = videoArraysen[Integer.valueOf(sensitivity)];
+        i.putExtra("Position","off".equals(senPosition) ? 0 : Integer.valueOf(senPosition));
         i.putExtra("FirstItemCanSelect", true);
         startActivityForResult(i, SENSITIVITY);
 
