@@ -402,7 +402,7 @@ public class GuestPhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetail
             mLlPhotoInfo.setVisibility(View.VISIBLE);
             // In portrait the favourite marker follows the current photo's like flag ("1" =
             // visible). The bottom bar is only used in landscape.
-            if (mPhotos.get(currentPosition).getLike1().equals("1")) {
+            if (currentPosition < mPhotos.size() && mPhotos.get(currentPosition).getLike1().equals("1")) {
                 mVFavourite.setVisibility(View.VISIBLE);
             } else {
                 mVFavourite.setVisibility(View.INVISIBLE);
