@@ -204,6 +204,7 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
     private boolean isfrommes;
 
     private boolean originalIsCheck=true;
+    private PhotoInfo favouritePhoto;
 
     /**
      * Share is only offered while the application reports isOpenTaskC2(). Any failure while
@@ -428,8 +429,8 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
     /**
      * Builds the per-platform share parameters. Email always sends the link as text. The other
      * platforms send video (names ending in "mp4") as text or a link and images as an image URL.
-     * QZone is the one platform that takes a local image path. Only the QQ check lowercases the
-     * name first.
+     * QZone is the one platform that takes a local image path. The video checks ignore the case
+     * of the name.
      */
     private void shareTo(String platformName, String result) {
         Platform.ShareParams share = null;
@@ -450,7 +451,7 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
             }
         } else if (QZone.NAME.equals(platformName)) {
             share = new Platform.ShareParams();
-            if(result.endsWith("mp4")) {
+            if(result.toLowerCase().endsWith("mp4")) {
                 share.setText(result);
                 share.setShareType(Platform.SHARE_TEXT);
             } else {
@@ -459,7 +460,7 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
             }
         } else if (Wechat.NAME.equals(platformName)) {
             share = new Platform.ShareParams();
-            if(result.endsWith("mp4")) {
+            if(result.toLowerCase().endsWith("mp4")) {
                 share.setText(result);
                 share.setShareType(Platform.SHARE_TEXT);
             } else {
@@ -468,7 +469,7 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
             }
         } else if (WechatMoments.NAME.equals(platformName)) {
             share = new Platform.ShareParams();
-            if(result.endsWith("mp4")) {
+            if(result.toLowerCase().endsWith("mp4")) {
                 share.setText(result);
                 share.setShareType(Platform.SHARE_TEXT);
             } else {
@@ -477,7 +478,7 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
             }
         } else if (SinaWeibo.NAME.equals(platformName)) {
             share = new Platform.ShareParams();
-            if(result.endsWith("mp4")) {
+            if(result.toLowerCase().endsWith("mp4")) {
                 share.setText(result);
                 share.setTitleUrl(result);
             } else {
@@ -790,8 +791,8 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
      */
     @Override
     public void storeFailure() {
-        mVFavourite.setBackgroundResource(mPhotos.get(currentPosition).getLike1().equals("1") ? R.mipmap.icon_favourite : R.mipmap.icon_favourite_active);
-        mPhotos.get(currentPosition).setLike1(mPhotos.get(currentPosition).getLike1().equals("1") ? "0" : "1");
+        favouritePhoto.setLike1(favouritePhoto.getLike1().equals("1") ? "0" : "1");
+        checkIsFavorite();
     }
 
     @Override
@@ -907,6 +908,7 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
             return;
         }
         String id = mPhotos.get(currentPosition).getId();
+        favouritePhoto = mPhotos.get(currentPosition);
         // The new value is the inverse of Like1: "1" gives "0", anything else gives "1".
         String like = mPhotos.get(currentPosition).getLike1().equals("1") ? "0" : "1";
         mVFavourite.setBackgroundResource(mPhotos.get(currentPosition).getLike1().equals("1") ? R.mipmap.icon_favourite : R.mipmap.icon_favourite_active);
@@ -1152,6 +1154,10 @@ public class PhotoDetailActivityForZoom extends BaseMvpActivity<PhotoDetailPrese
      * every other product is disabled. The row background follows the final originalIsCheck.
      */
     private void checkViewOriginalClickalbe() {
+        if(currentPosition >= mPhotos.size()) {
+            return;
+        }
+        mLlViewOriginal.setClickable(true);
         //判断view Original 是否能好用
         if(checkIsCanGetOriginal()) {
             originalIsCheck = true;
