@@ -214,8 +214,8 @@ public class SelectTagActivity extends BaseMvpActivity<SelectTagPresenter> imple
             mBtAddTag.setVisibility(View.GONE);
         }
 
-        // Ticks every tag whose id is in labelStrings, which now includes the new tag.
-        for (int i= 0; i < labelStrings.size(); i++ ) {
+        // Ticks only the new tag, whose id is the last one in labelStrings; other ticks are left as the user set them.
+        for (int i= labelStrings.size() - 1; i < labelStrings.size(); i++ ) {
             for (int j= 0; j < tags.size(); j++){
                 if (tags.get(j).getId().equals(labelStrings.get(i))){
                     mLvTag.setItemChecked(j,true);
