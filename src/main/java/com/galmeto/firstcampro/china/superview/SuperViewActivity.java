@@ -212,6 +212,10 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
 
     private SuperViewData msuperViewData;
 
+    private String photoTotal;
+
+    private String videoTotal;
+
     private ArrayList<String> mCameraName;
 
     private List<PhotoInfo> photos;
@@ -594,7 +598,7 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
         }
 
         //拍摄日期
-        if (mBtDateBegin.getText().toString().compareToIgnoreCase(mBtDateEnd.getText().toString()) > 0) {
+        if (!TextUtils.isEmpty(mBtDateEnd.getText()) && mBtDateBegin.getText().toString().compareToIgnoreCase(mBtDateEnd.getText().toString()) > 0) {
 
             dateBegin = mBtDateEnd.getText().toString();
             dateEnd = mBtDateBegin.getText().toString();
@@ -716,7 +720,7 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
         } else {
             //在全选未开启的情况下 手动勾选全部选项时 自动打开全选
             //选择其中部分选项时 关闭全选
-            if (!checkItem.valueAt(i)) {
+            if (!checkItem.get(i)) {
                 mGlCamera.setItemChecked(0, false);
             }
             // When every camera except "all" is checked, "all" is checked too. For example, with
@@ -735,12 +739,12 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
         /**
          * 避免窗口遮盖日期选择控件
          */
-        new Thread(new Runnable() {
+        mLlMain.post(new Runnable() {
             @Override
             public void run() {
                 mLlMain.scrollTo(0, 450);
             }
-        }).start();
+        });
 
         final PopupWindow popupWindow = PopupWindowUtil.createPopupWindow(this, dataView);
 
@@ -755,7 +759,7 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
                 // and shown one higher, so month item 2 gives "03". Hour and minute items equal
                 // their values because those wheels start at 0.
                 String date = (year.getCurrentItem() + norYear - 7) + "-" + ((month.getCurrentItem() + 1 < 10) ? "0" + (month.getCurrentItem() + 1) : (month.getCurrentItem() + 1)) + "-" + ((day.getCurrentItem() + 1 < 10) ? "0" + (day.getCurrentItem() + 1) : (day.getCurrentItem() + 1));
-                String time = ((hour.getCurrentItem() +1< 10) ? "0" + hour.getCurrentItem() : hour.getCurrentItem()) + ":" + ((min.getCurrentItem()+1 < 10) ? "0" + min.getCurrentItem() : min.getCurrentItem());
+                String time = ((hour.getCurrentItem() < 10) ? "0" + hour.getCurrentItem() : hour.getCurrentItem()) + ":" + ((min.getCurrentItem() < 10) ? "0" + min.getCurrentItem() : min.getCurrentItem());
                 switch (view.getId()) {
                     case R.id.bt_date_begin:
                         if (beginTimeObject == null) {
@@ -977,11 +981,11 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
         }
         sectionedExpandableLayoutHelper.notifyDataSetChanged();
 
-        // The counts come from the last response's totals, parsed as integers. Type "1" lowers the
+        // The counts start from the totals last shown, parsed as integers. Type "1" lowers the
         // photo count, type "2" lowers the video count, and any other type changes neither.
         this.photos.removeAll(deletePhotos);
-        String photoCount = msuperViewData.getTotal().getPhoto();
-        String videoCount = msuperViewData.getTotal().getVideo();
+        String photoCount = photoTotal;
+        String videoCount = videoTotal;
 
         for (int i = 0; i < deletePhotos.size(); i++) {
             if (deletePhotos.get(i).getType().equals("1")) {
@@ -991,6 +995,8 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
             }
         }
 
+        photoTotal = photoCount;
+        videoTotal = videoCount;
         this.mTvPhotoNumber.setText(String.format(getResources().getString(R.string.photosOnDisplay), photoCount));
         this.mTvVideoNumber.setText(String.format(getResources().getString(R.string.videosOnDispaly), videoCount));
         // The helper's selection list is the caller's deletion list, so it is cleared only after
@@ -1405,6 +1411,7 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
 
         cameraPositons = new ArrayList<>();
         cameraPositons.add(0);
+        boolean placeholderPresent = true;
         String camera1 = "";//单个选中相机的名称
         String camera2 = "";//多个选中相机的名称
         String camera3 = "";//全部相机的名称
@@ -1426,8 +1433,9 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
                             camera2 += mCameras.get(i).getDevicenamecaption();
                             // When several ids are set, the first match removes the initial "all"
                             // placeholder 0, and matches are then appended.
-                            if(cameraPositons.get(0)==0){
+                            if(placeholderPresent){
                                 cameraPositons.remove(0);
+                                placeholderPresent = false;
                             }
                             cameraPositons.add(i);
                         }
@@ -1445,7 +1453,7 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
         }
         ArrayList<Integer> newList = new ArrayList<>();
         tempPosiList2 = (ArrayList<Integer>) cameraPositons.clone();
-        for (int position = 0; position < cameraPositons.size(); position++) {
+        for (int position = 0; position < cameraPositons.size() && !mCameras.isEmpty(); position++) {
             for (int index = 0; index < mCameraName.size(); index++) {
 
                 if (mCameras.get(cameraPositons.get(position)).getDevicenamecaption().equals(mCameraName.get(index))) {
@@ -1536,6 +1544,8 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
                     photos.clear();
                 }
 
+                photoTotal = superViewData.getTotal().getPhoto();
+                videoTotal = superViewData.getTotal().getVideo();
                 mTvPhotoNumber.setText(String.format(getResources().getString(R.string.photosOnDisplay), superViewData.getTotal().getPhoto()));
                 mTvVideoNumber.setText(String.format(getResources().getString(R.string.videosOnDispaly), superViewData.getTotal().getVideo()));
             }
@@ -2059,7 +2069,7 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
         hour.setViewAdapter(numericWheelAdapter);
 
         if (year == norYear && month == curMonth && day == curDate) {
-            if (hour.getCurrentItem() == curHour) {
+            if (hour.getCurrentItem() > curHour) {
                 hour.setCurrentItem(curHour, true);
             }
         }
@@ -2072,7 +2082,7 @@ public class SuperViewActivity extends BaseMvpActivity<SuperViewPresenter> imple
         min.setViewAdapter(numericWheelAdapter);
 
         if (year == norYear && month == curMonth && day == curDate && hour == curHour) {
-            if (min.getCurrentItem() == curMin) {
+            if (min.getCurrentItem() > curMin) {
                 min.setCurrentItem(curMin, true);
             }
         }
