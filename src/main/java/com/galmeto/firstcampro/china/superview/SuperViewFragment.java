@@ -1040,6 +1040,8 @@ public class SuperViewFragment extends BaseMvpFragment<SuperViewPresenter> imple
             // Dates are compared as strings. This is chronological only for fixed-width
             // year-month-day text like that written into these buttons.
             if (mdatebegin.getText().toString().compareTo(mdateend.getText().toString()) > 0) {
+                mIsRefreshing = false;
+                swipeRefreshLayout.setRefreshing(false);
                 PopupWindowUtil.createTipWindow(getActivity(), getString(R.string.datetip));
                 return;
             }
@@ -1048,11 +1050,11 @@ public class SuperViewFragment extends BaseMvpFragment<SuperViewPresenter> imple
             // The query runs from a start time toward a bound. Ascending starts at the begin date
             // and stops at the end of the end day; descending does the reverse.
             if (complexQueryVO.isAsc()) {
-                complexQueryVO.setQueryTime(mdatebegin.getText().toString() + " 00:01:01");
+                complexQueryVO.setQueryTime(mdatebegin.getText().toString() + " 00:00:00");
                 complexQueryVO.setBoundedTime(mdateend.getText().toString() + " 23:59:59");
             } else {
                 complexQueryVO.setQueryTime(mdateend.getText().toString() + " 23:59:59");
-                complexQueryVO.setBoundedTime(mdatebegin.getText().toString() + " 00:01:01");
+                complexQueryVO.setBoundedTime(mdatebegin.getText().toString() + " 00:00:00");
             }
         }
         // Both flags or neither give file type 0 (everything); video only gives 2; photo only
@@ -1789,5 +1791,6 @@ public class SuperViewFragment extends BaseMvpFragment<SuperViewPresenter> imple
         super.onError(msg);
         // Stops the pull-to-refresh spinner so a failed refresh does not stay spinning.
         swipeRefreshLayout.setRefreshing(false);
+        mIsRefreshing = false;
     }
 }
