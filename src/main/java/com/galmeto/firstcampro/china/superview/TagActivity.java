@@ -46,6 +46,7 @@ public class TagActivity extends BaseMvpActivity<SuperViewPresenter> implements 
     private EmptyWrapper emptyWrapper;
     private TextView mtip;
     private Integer[] resids;
+    private TextWatcher mNameWatcher;
 
     @OnClick(R.id.addTag)
     public void addTag(View v) {
@@ -68,7 +69,8 @@ public class TagActivity extends BaseMvpActivity<SuperViewPresenter> implements 
         });
         name.setText("");
         name.setHint(getString(R.string.inputtag));
-        name.addTextChangedListener(new TextWatcher() {
+        name.removeTextChangedListener(mNameWatcher);
+        name.addTextChangedListener(mNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
