@@ -36,6 +36,7 @@ public class VideoPlayActivity extends BaseMvpActivity {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 showToast("播放出错");
+                hideLoading();
                 // Returning false lets VideoView apply its own error handling after the toast.
                 return false;
             }
