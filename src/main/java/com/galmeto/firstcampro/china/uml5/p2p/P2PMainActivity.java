@@ -70,8 +70,8 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
     private SurfaceHolder surfaceHolder;
 
     /**
-     * Computed once per activity instance, so every recording in this instance writes to the same
-     * path. On API 29+ that file is copied to MediaStore and deleted after each stop.
+     * Recomputed at each recording start, so each recording writes to its own path. On API 29+
+     * that file is copied to MediaStore and deleted after each stop.
      */
     private String outputpath = FirstCamproConfig.PHOTO_PATH+getCurrTime() + ".mp4";
     private boolean isRecording = false,isvideoStart = false,isStop = false;
@@ -83,6 +83,7 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
     // true while the screen is in landscape (horizontal) mode
     private boolean ishp = false;
     private P2PPresenter mp2pPresenter;
+    private boolean storageRequested = false;
 
     private CamList device;
     private String uid,mpassword,muserName;
@@ -133,7 +134,7 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
         NetworkInfo gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo Wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        if (!gprs.isConnected()) {
+        if (gprs == null || !gprs.isConnected()) {
             Wifi.isConnected();
         }
         // Controls stay disabled until the first video size arrives, so capture and recording
@@ -214,6 +215,13 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
     public void sendOpenP2PCommand() {
         // orderId is sent as a string; the receive step starts only after sendSuccess.
         mp2pPresenter.openP2P(this,device.getOrderId()+"");
+    }
+
+    @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+        onRestartP2P();
     }
 
     @Override
@@ -371,9 +379,10 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
                 startRecording();
             }
         } else {
-            // The system dialog is shown again only when a rationale is due. Otherwise the user
-            // gets a tip that leads to the app's settings page.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            // The system dialog is shown on the first request in this screen or when a rationale
+            // is due. Otherwise the user gets a tip that leads to the app's settings page.
+            if (!storageRequested || ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                storageRequested = true;
                 PermissionUtils.requestPermission(this,requestCode,Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else {
 
@@ -430,7 +439,8 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
             mrecordStartTime = new Date();
             mhander.sendEmptyMessage(RECORDEND);
 
-            // Uses the size from the latest onGetVideoSize, and the same outputpath every time.
+            // Uses the size from the latest onGetVideoSize, and a fresh outputpath for each recording.
+            outputpath = FirstCamproConfig.PHOTO_PATH+getCurrTime() + ".mp4";
             viewModel.startRecording(videoWidth, videoHeight, outputpath);
     }
 
@@ -471,10 +481,10 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
                 saveVideo(P2PMainActivity.this, new File(outputpath));
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
         }
-        // Shown whether or not the MediaStore copy succeeded, because IOExceptions are only
-        // logged.
+        // Shown only when the MediaStore copy succeeded or was not needed.
         showToast(getString(R.string.successfullySave));
     }
 
@@ -521,8 +531,9 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
             file.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
-        // Sent even when the copy failed.
+        // Sent only after a complete copy.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
 
@@ -636,7 +647,7 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
                 @Override
                 public void run() {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.ivCaptureThumbnail.getLayoutParams();
-                    params.width = DensityUtil.dip2px(P2PMainActivity.this, getResources().getDimension(R.dimen.dp_70));
+                    params.width = getResources().getDimensionPixelSize(R.dimen.dp_70);
                     // The thumbnail keeps the video aspect ratio, e.g. 210 px wide for 1920x1080
                     // gives 210 * 1080 / 1920 = 118 px.
                     params.height = params.width * videoHeight / videoWidth;
