@@ -73,6 +73,10 @@ public class PlayAudioThread extends BasePlayThread {
 
         try{
             fos = new FileOutputStream(new File(outputpath));
+        }catch (IOException e){
+            e.printStackTrace();
+        }
+        try{
             mediaCodec = MediaCodec.createDecoderByType("audio/mp4a-latm");
                    /*自己定义的音频长度，与读取aac不一样*/
 
@@ -102,7 +106,7 @@ public class PlayAudioThread extends BasePlayThread {
     public void playFrame(TUTKP2PFrame frame) throws IOException {
         Log.d("aac","playg711长度为"+frame.data.length);
      // The whole frame, ADTS header included, goes to the debug file before decoding.
-     fos.write(frame.data);
+     if (fos != null) fos.write(frame.data);
         synchronized (this) {
 
                     try {
@@ -134,7 +138,7 @@ public class PlayAudioThread extends BasePlayThread {
                                 buffer.put(frame.data,7,frame.data.length-7);
                             }
                            if(buffer!=null){
-                               mediaCodec.queueInputBuffer(inputIndex,0,frame.data.length-7,System.nanoTime()/1000,0);
+                               mediaCodec.queueInputBuffer(inputIndex,0,buffer.position(),System.nanoTime()/1000,0);
                            }
 
                        }
@@ -166,7 +170,7 @@ public class PlayAudioThread extends BasePlayThread {
                                     }
                                     outputBuffer.get(audioBuffer, 0, bufferInfo.size);
                                     outputBuffer.clear();
-                                    audioTrack.write(audioBuffer, bufferInfo.offset, bufferInfo.offset + bufferInfo.size);
+                                    audioTrack.write(audioBuffer, 0, bufferInfo.size);
                                     mediaCodec.releaseOutputBuffer(index, true);
 
                                     break;
