@@ -284,11 +284,11 @@ public class AppUtils {
 
         Rect rect = new Rect();
 
-        // Centres the scaled size inside the intrinsic size, not inside the view. Intrinsic width
-        // 200 at scale 0.5 gives a display width of 100, left 50 and right 150. Any scale above 1
-        // gives a negative left.
-        rect.left = (int)((imageWidth-imageDisplayWidth)/2.0f);
-        rect.top = (int)((imageHeight-imageDisplayHeight)/2.0f);
+        // Places the scaled size at the matrix translation, relative to the view's content area.
+        // A display width of 100 at translation 50 gives left 50 and right 150. A negative left
+        // means the image starts before the content edge.
+        rect.left = (int)values[Matrix.MTRANS_X];
+        rect.top = (int)values[Matrix.MTRANS_Y];
         rect.right = rect.left+imageDisplayWidth;
         rect.bottom = rect.top+imageDisplayHeight;
 
