@@ -41,11 +41,11 @@ public class VideoUtils {
         String downloadDir = Environment.DIRECTORY_PICTURES + File.separator + "Uliancloud";
         Long CurrentTime = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd-HHmmss");
-        String fileName = String.format("uliancloud_%s.png", sdf.format(new Date(CurrentTime))) ;
+        String fileName = String.format("uliancloud_%s.jpg", sdf.format(new Date(CurrentTime))) ;
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, downloadDir);
         contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         // MediaStore dates are in seconds, so milliseconds are divided by 1000.
         contentValues.put(MediaStore.Images.Media.DATE_ADDED, (CurrentTime / 1000));
         contentValues.put(MediaStore.Images.Media.DATE_MODIFIED, (CurrentTime / 1000));
@@ -95,9 +95,12 @@ public class VideoUtils {
             try {
                 FileOutputStream fos = new FileOutputStream(file);
                 // 将Bitmap以JPEG格式写入文件
-                image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                boolean compressed = image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
+                if (!compressed) {
+                    throw new IOException("Failed to compress");
+                }
 
                 // Scans the new file so it appears in the gallery.
                 MediaScannerConnection.scanFile(context,
@@ -160,18 +163,22 @@ public class VideoUtils {
         try{
 
             InputStream in=new FileInputStream(input);
-            OutputStream out=new FileOutputStream(output);
+            try {
+                OutputStream out=new FileOutputStream(output);
+                try {
+                    byte[] buf=new byte[1024];
+                    int len=0;
 
-            byte[] buf=new byte[1024];
-            int len=0;
-
-            // Copies in 1024-byte blocks until read returns -1.
-            while((len=in.read(buf))>=0){
-                out.write(buf, 0, len);
+                    // Copies in 1024-byte blocks until read returns -1.
+                    while((len=in.read(buf))>=0){
+                        out.write(buf, 0, len);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-
-            in.close();
-            out.close();
 
         }catch(IOException e){
             e.printStackTrace();
