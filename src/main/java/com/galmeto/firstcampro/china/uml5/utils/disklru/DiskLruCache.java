@@ -88,7 +88,7 @@ public final class DiskLruCache {
      * Reading an entry counts as a use; an entry that is missing or being written is left alone.
      */
     public synchronized void get(String key) throws IOException {
-        if (!entries.containsKey(key) || editing.contains(key)) {
+        if (editing.contains(key) || entries.get(key) == null) {
             return;
         }
         long now = System.currentTimeMillis();
