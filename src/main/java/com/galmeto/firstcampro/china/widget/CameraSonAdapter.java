@@ -87,10 +87,14 @@ public class CameraSonAdapter extends BaseAdapter {
 	}
 	public void setList(List<Camera_Son> list){
 		this.mCameras = list;
+		for(int i=clickToday.size();list!=null && i<list.size();i++){
+			clickStatus.add(i, false);
+			clickToday.add(i,true);
+		}
 	}
 	/**
 	 * clickStatus and clickToday are sized only here, one entry per camera, with Today selected by
-	 * default. setList does not resize them, so they must cover every position later bound.
+	 * default. setList extends them with the same defaults when given a longer list.
 	 * clickToday is declared further down, but field initializers run before this body, so it is
 	 * already allocated.
 	 */
