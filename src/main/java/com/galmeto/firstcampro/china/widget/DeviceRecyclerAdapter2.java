@@ -38,7 +38,7 @@ public class DeviceRecyclerAdapter2 extends RecyclerView.Adapter {
     static final int CAMERA_ITEM = 0;
     static final int ROUTER_ITEM = 1;
     /**
-     * One entry per item of the list given to the constructor; entries are added only there. The
+     * One entry per item of the list; entries are added in the constructor and by setList. The
      * index is the adapter position.
      */
     ArrayList<Boolean> clickStatus = new ArrayList<>();
@@ -148,11 +148,15 @@ public class DeviceRecyclerAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces the list and redraws. The per-row flag lists keep the size they got in the
-     * constructor.
+     * Replaces the list and redraws. The per-row flag lists grow to the new list's size and never
+     * shrink.
      */
     public void setList(List<Camera> list) {
         this.mList = list;
+        for (int i = clickToday.size(); list != null && i < list.size(); i++) {
+            clickStatus.add(i, false);
+            clickToday.add(i, true);
+        }
         notifyDataSetChanged();
     }
 
