@@ -43,9 +43,8 @@ public class DevicesAdapter extends BaseAdapter {
 	private SparseArray<List<HomePagePhoto>> map=new SparseArray<>();;
 	ArrayList<Boolean> clickToday = new ArrayList<Boolean>();
 	/**
-	 * Row state is sized once here, one entry per camera; setToday, getToday, setPositionStatus
-	 * and getView index it by position, so a list passed to setList must not be longer than this
-	 * one.
+	 * Row state is sized here, one entry per camera; setToday, getToday, setPositionStatus
+	 * and getView index it by position, and setList extends it when given a longer list.
 	 */
 	public DevicesAdapter(Context context,List<Camera> cameras) {
 		super();
@@ -125,6 +124,10 @@ public class DevicesAdapter extends BaseAdapter {
 
 	public void setList(List<Camera> listCamera) {
 		this.mCameras = listCamera;
+		for (int i = clickStatus.size(); listCamera != null && i < listCamera.size(); i++) {
+			clickStatus.add(false);
+			clickToday.add(true);
+		}
 		notifyDataSetChanged();
 	}
 
