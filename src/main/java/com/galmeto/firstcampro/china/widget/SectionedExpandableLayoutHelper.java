@@ -131,16 +131,16 @@ public  class SectionedExpandableLayoutHelper implements SectionStateChangeListe
         // A section's photos start right after its header.
         int num=position+1;
         if(isSel){
-            do{
+            while(selectList.size() < 20 && num < mDataArrayList.size()){
                 if(!(mDataArrayList.get(num) instanceof  PhotoInfo)) break;
                 PhotoInfo photoInfo = (PhotoInfo) mDataArrayList.get(num);
                 photoInfo.setSelect(true);
                 // Records the photo's flat index as it is now; regenerating the data list can move
                 // it.
                 photoInfo.setPosition(num);
-                selectList.add(photoInfo);
+                if(!selectList.contains(photoInfo)) selectList.add(photoInfo);
                 num++;
-            }while(selectList.size() < 20 && num < mDataArrayList.size());
+            }
 
         }else{
             if(position < mDataArrayList.size()){
