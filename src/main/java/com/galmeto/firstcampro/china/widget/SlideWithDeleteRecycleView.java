@@ -116,7 +116,8 @@ public class SlideWithDeleteRecycleView extends RecyclerView {
                 closingGesture = false;
                 touchedView = findChildViewUnder(x, y);
                 if (openView != null) {
-                    if (touchedView == openView && x >= openView.getRight() + openView.getTranslationX()) {
+                    if (y >= openView.getTop() && y < openView.getBottom()
+                            && x >= openView.getRight() + openView.getTranslationX() && x <= openView.getRight()) {
                         menuTap = true;
                     } else {
                         closeAnimated(openView);
