@@ -134,7 +134,7 @@ public class ViewAdapter {
             if (i != 0) {
                 View placeholder = new View(linearLayout.getContext());
                 LinearLayout.LayoutParams placeholderParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                placeholderParams.width = DensityUtil.dip2px(linearLayout.getContext().getResources().getDimension(R.dimen.px_10));
+                placeholderParams.width = linearLayout.getContext().getResources().getDimensionPixelSize(R.dimen.px_10);
                 placeholder.setLayoutParams(placeholderParams);
                 linearLayout.addView(placeholder);
             }
