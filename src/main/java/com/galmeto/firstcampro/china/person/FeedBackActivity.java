@@ -169,6 +169,8 @@ public class FeedBackActivity extends BaseMvpActivity<AboutPresenter> implements
         // uploaded, and the question is sent from uploadSuccess once all uploads report back.
         if (photoUploadSelectAdapter.getList().size() > 1) {
             int allUpload = photoUploadSelectAdapter.getList().size();
+            uploadNumber = 0;
+            upLoadImages.clear();
             showProgressDialog();
             // Stops before the last entry, the add tile. For example, 3 photos plus "index" gives
             // size 4, so indexes 0 to 2 are uploaded.
