@@ -222,9 +222,8 @@ public class FeedBackActivity extends BaseMvpActivity<AboutPresenter> implements
             // The send is posted to the main-thread handler and runs 200 ms later.
             mHandler.postDelayed(new Runnable() {
                 public void run() {
-                    // The array is sized to the whole list, including the add tile, so the last
-                    // slot stays null. For example, 3 photos give an array of 4 with index 3 null.
-                    String[] images = new String[photoUploadSelectAdapter.getList().size()];
+                    // The array is sized to the uploaded paths, so every slot is filled.
+                    String[] images = new String[upLoadImages.size()];
                     for (int i = 0; i < upLoadImages.size(); i++) {
                         images[i] = upLoadImages.get(i);
                     }
