@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LogCollectorTest {
 
-    /** N1: a log call in the running app reaches /user/logException with the user id; the sent record is deleted. */
+    /** A log call in the running app reaches /user/logException with the user id; the sent record is deleted. */
     @Test
     public void logCallIsUploadedAndDeleted() {
         CloudServer server = Host.server();

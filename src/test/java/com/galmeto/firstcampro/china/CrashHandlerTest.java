@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CrashHandlerTest {
 
     /**
-     * N2: an uncaught exception is recorded through the log collector, reaches /user/logException
+     * An uncaught exception is recorded through the log collector, reaches /user/logException
      * and is handed on once to the handler there before, also after the launcher ran again (as a
      * tapped notification starts it).
      */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LogoActivityTest {
 
-    /** J1: the consent dialog of a first start; its links, cancel and agree. */
+    /** The consent dialog of a first start; its links, cancel and agree. */
     @Test
     public void firstStartAsksForConsent() {
         Host.server();
@@ -68,7 +68,7 @@ public class LogoActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J2: a stored session signs in by itself and opens the home screen with the session stored. */
+    /** A stored session signs in by itself and opens the home screen with the session stored. */
     @Test
     public void storedSessionSignsInByItself() {
         Host.server().addAccount("logo_auto", "logo_auto@example.com", "password1");

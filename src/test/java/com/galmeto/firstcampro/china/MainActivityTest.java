@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** J7: the owner's home registers the push device id and shows the unread total on the message tab and the launcher icon. */
+    /** The owner's home registers the push device id and shows the unread total on the message tab and the launcher icon. */
     @Test
     public void homeRegistersPushAndShowsUnreadTotal() {
         Host.server().addAccount("home15", "home15@example.com", "secret15");

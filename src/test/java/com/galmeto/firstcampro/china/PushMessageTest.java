@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
-    /** N3: a push refreshes the home badge and leaves a notification that opens the pictures list. */
+    /** A push refreshes the home badge and leaves a notification that opens the pictures list. */
     @Test
     public void pushRefreshesTheBadgeAndItsNotificationOpensTheList() {
         CloudServer server = Host.server();
@@ -51,7 +51,7 @@ public class PushMessageTest {
         assertEquals(NewPictureActivity.class.getName(), route(tap));
     }
 
-    /** J2: a notification opens the list of its type (1, 2, 4); any other type the home screen. */
+    /** A notification opens the list of its type (1, 2, 4); any other type the home screen. */
     @Test
     public void notificationTypeRoutesToItsList() {
         Host.server().addAccount("msgpush2", "msgpush2@mail.example", "secret2");

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O5: the account screen's customisation: quick setups per model and tags. */
+/** The account screen's customisation: quick setups per model and tags. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizationTest {
 

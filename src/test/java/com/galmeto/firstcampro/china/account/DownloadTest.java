@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O11: the older downloads list: stored downloads of the signed-in user, started from the list. */
+/** The older downloads list: stored downloads of the signed-in user, started from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O4: the older guest accounts: create one sharing a camera, edit it, delete it. */
+/** The older guest accounts: create one sharing a camera, edit it, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestAccountTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: deleting the account with its password, then the code mailed to it. */
+/** Deleting the account with its password, then the code mailed to it. */
 @RunWith(RobolectricTestRunner.class)
 public class LogooffCodeTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O3: the older device list, a device's details (data binding) and removing the device there. */
+/** The older device list, a device's details (data binding) and removing the device there. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDevicesTest {
 

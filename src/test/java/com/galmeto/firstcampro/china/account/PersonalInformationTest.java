@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O2: the older personal information screen and its editors. */
+/** The older personal information screen and its editors. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
 
-    /** J5: a code by e-mail and a new password; the new password signs in, the old one no longer. */
+    /** A code by e-mail and a new password; the new password signs in, the old one no longer. */
     @Test
     public void resetsThePasswordWithAnEmailCode() {
         Host.server().addAccount("reset_owner", "reset_owner@example.com", "password1");

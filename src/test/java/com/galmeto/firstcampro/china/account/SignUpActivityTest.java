@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
 
-    /** J4: name and e-mail, the mailed code, a password; then the new account signs in. */
+    /** Name and e-mail, the mailed code, a password; then the new account signs in. */
     @Test
     public void signsUpWithAnEmailCode() {
         Activity signUp = signUpScreen();

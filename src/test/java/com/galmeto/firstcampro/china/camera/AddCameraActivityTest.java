@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraActivityTest {
 
-    /** J9: name and SN typed, IMEI scanned, a group chosen; the new camera is listed under it. */
+    /** Name and SN typed, IMEI scanned, a group chosen; the new camera is listed under it. */
     @Test
     public void addsAScannedCameraToAGroup() {
         Host.server().addAccount("add15", "add15@example.com", "secret15");

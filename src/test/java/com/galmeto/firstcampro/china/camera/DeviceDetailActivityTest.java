@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailActivityTest {
 
-    /** J11: status, cycle storage, SIM phone, restart, clearing the cloud after the password, deleting. */
+    /** Status, cycle storage, SIM phone, restart, clearing the cloud after the password, deleting. */
     @Test
     public void showsAndMaintainsACamera() throws Exception {
         Host.server().addAccount("det15", "det15@example.com", "secret15");
@@ -89,7 +89,7 @@ public class DeviceDetailActivityTest {
         assertEquals("{=[], Forest=[], Lake=[Pond]}", Host.server().groups("det15").toString());
     }
 
-    /** J11: install photos are added from the album, looked at and deleted; the camera's own picture is replaced. */
+    /** Install photos are added from the album, looked at and deleted; the camera's own picture is replaced. */
     @Test
     public void installPhotosAndTheCameraPicture() throws Exception {
         Host.server().addAccount("pic15", "pic15@example.com", "secret15");

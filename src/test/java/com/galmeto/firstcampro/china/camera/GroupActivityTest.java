@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GroupActivityTest {
 
-    /** J10: add, rename and delete groups, drag a group up, drag a camera into another group. */
+    /** Add, rename and delete groups, drag a group up, drag a camera into another group. */
     @Test
     public void editsGroupsAndMovesCameras() {
         Host.server().addAccount("grp15", "grp15@example.com", "secret15");

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MyCameraFragmentTest {
 
-    /** J8: cameras under their groups with status, new photos and thumbnails; the sort reorders; the rows lead on. */
+    /** Cameras under their groups with status, new photos and thumbnails; the sort reorders; the rows lead on. */
     @Test
     public void listsCamerasByGroupAndLeadsOn() throws Exception {
         Host.server().addAccount("list15", "list15@example.com", "secret15");

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 public class FAQuestionActivityTest {
 
     /**
-     * O6: the common problems, then an inquiry with a photo: it is listed, it opens with the
+     * The common problems, then an inquiry with a photo: it is listed, it opens with the
      * service's reply and its attachment, and a comment joins the thread.
      */
     @Test

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O1: a guest signs in, sees the cameras shared with it and opens a picture. */
+/** A guest signs in, sees the cameras shared with it and opens a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestLoginTest {
 

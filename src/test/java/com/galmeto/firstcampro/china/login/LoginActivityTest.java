@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    /** J3: name and password sign in, store the session and open the home screen. */
+    /** Name and password sign in, store the session and open the home screen. */
     @Test
     public void signsInWithNameAndPassword() {
         Host.server().addAccount("login_owner", "login_owner@example.com", "password1");

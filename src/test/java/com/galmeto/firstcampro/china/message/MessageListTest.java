@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
 
-    /** J25: the message tab counts per type; a list shows its type, filters by camera and clears. */
+    /** The message tab counts per type; a list shows its type, filters by camera and clears. */
     @Test
     public void readFilterAndClearMessagesByType() {
         CloudServer server = Host.server();

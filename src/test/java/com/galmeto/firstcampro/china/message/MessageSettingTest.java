@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h1000dp")
 public class MessageSettingTest {
 
-    /** J26: alerts saved for one camera show again, and can be applied to another camera. */
+    /** Alerts saved for one camera show again, and can be applied to another camera. */
     @Test
     public void alertSettingsSavedShowAgain() {
         CloudServer server = Host.server();

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w411dp-h891dp")
 public class SystemNotificationActivityTest {
 
-    /** O7: unread counts per type, the customer replies listed, cleared, and the count gone on return; so is a read notice's. */
+    /** Unread counts per type, the customer replies listed, cleared, and the count gone on return; so is a read notice's. */
     @Test
     public void readAndClearCustomerReplies() {
         Host.server().addAccount("notes_old", "notes_old@example.com", "password1");

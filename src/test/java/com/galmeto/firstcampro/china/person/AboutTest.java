@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: the version, the update check and the cache. */
+/** The version, the update check and the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

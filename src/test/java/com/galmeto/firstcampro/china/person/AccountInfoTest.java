@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J27: the personal centre's account information, a new login name and a new password. */
+/** The personal centre's account information, a new login name and a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoTest {
 

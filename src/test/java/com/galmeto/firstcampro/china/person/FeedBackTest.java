@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: feedback with a type, text, e-mail and photos from the phone's gallery. */
+/** Feedback with a type, text, e-mail and photos from the phone's gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the common problems with their answers, and the help topics. */
+/** The common problems with their answers, and the help topics. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: choosing a language restarts the app in it. */
+/** Choosing a language restarts the app in it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

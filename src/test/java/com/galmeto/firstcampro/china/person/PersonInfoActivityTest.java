@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
 
-    /** J6: sign out from the personal centre clears the session and opens the login screen. */
+    /** Sign out from the personal centre clears the session and opens the login screen. */
     @Test
     public void signOutOpensTheLoginScreen() {
         Host.server().addAccount("person_out", "person_out@example.com", "password1");

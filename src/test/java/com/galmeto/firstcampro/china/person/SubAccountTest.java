@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J29: admin (101) and guest (100) sub-accounts with shared cameras. */
+/** Admin (101) and guest (100) sub-accounts with shared cameras. */
 @RunWith(RobolectricTestRunner.class)
 public class SubAccountTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MultiSettingCameraActivityTest {
 
-    /** J13: the settings on screen go to the ticked cameras of the same product, and the camera on screen gets them too. */
+    /** The settings on screen go to the ticked cameras of the same product, and the camera on screen gets them too. */
     @Test
     public void appliesSettingsToSeveralCameras() throws Exception {
         Host.server().addAccount("multi", "multi@example.com", "secret15");

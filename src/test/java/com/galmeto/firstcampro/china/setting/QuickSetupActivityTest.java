@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuickSetupActivityTest {
 
-    /** J14: the settings on screen saved as a named quick setup, applied to the camera later, then deleted. */
+    /** The settings on screen saved as a named quick setup, applied to the camera later, then deleted. */
     @Test
     public void savesAppliesAndDeletesAQuickSetup() throws Exception {
         Host.server().addAccount("quick", "quick@example.com", "secret15");

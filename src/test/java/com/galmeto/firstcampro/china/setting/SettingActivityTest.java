@@ -120,7 +120,7 @@ public class SettingActivityTest {
     }
 
     /**
-     * O10: for a 102 camera a trigger-mode change and a new SIM number, for a 103 camera a new name
+     * For a 102 camera a trigger-mode change and a new SIM number, for a 103 camera a new name
      * and a temperature-alarm limit are saved; the settings host opened again reads each back.
      */
     @Test
@@ -194,7 +194,7 @@ public class SettingActivityTest {
     }
 
     /**
-     * O10, product 102: a saved quick setup picked from its row replaces an unsaved change with its
+     * Product 102: a saved quick setup picked from its row replaces an unsaved change with its
      * values; calibration starts off, a zone chosen shows on the row and in the editor opened again.
      */
     @Test
@@ -233,7 +233,7 @@ public class SettingActivityTest {
     }
 
     /**
-     * O10, products 102 and 103: each page saves its values as a quick setup that its picker then
+     * Products 102 and 103: each page saves its values as a quick setup that its picker then
      * offers, on the 102 page with an unsaved change that the picked setup carries; on the 103 page a picked setup, and the factory values, show on the quick-setup row.
      */
     @Test

@@ -36,7 +36,7 @@ public class SettingFragmentTest {
     private static final int OVERWRITE = 10;
     private static final int GPS_SWITCH = 11;
 
-    /** J12: the tab reads the camera's settings, an editor changes them (the last video size too), the save keeps them for the next read. */
+    /** The tab reads the camera's settings, an editor changes them (the last video size too), the save keeps them for the next read. */
     @Test
     public void changedSettingIsSavedAndShownAgain() throws Exception {
         Host.server().addAccount("set102", "set102@example.com", "secret15");
@@ -59,7 +59,7 @@ public class SettingFragmentTest {
         assertEquals(changed, Steps.text(main, R.id.tv_camera_model_explain));
     }
 
-    /** J12 entry from the camera list: "settings" in a camera's menu opens the tab on that camera. */
+    /** Entry from the camera list: "settings" in a camera's menu opens the tab on that camera. */
     @Test
     public void opensForTheCameraChosenInTheCameraList() throws Exception {
         Host.server().addAccount("fromlist", "fromlist@example.com", "secret15");

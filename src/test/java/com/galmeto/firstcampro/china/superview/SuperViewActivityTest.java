@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 public class SuperViewActivityTest {
 
     /**
-     * O8: the gallery lists a camera's media; the detail screen marks a photo favourite, tags it
+     * The gallery lists a camera's media; the detail screen marks a photo favourite, tags it
      * with a new tag, shares it and deletes it, and the gallery shows one photo less; the older
      * detail screen does the same over resService; the older players take the video.
      */

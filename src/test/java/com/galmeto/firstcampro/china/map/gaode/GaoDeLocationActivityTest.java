@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 public class GaoDeLocationActivityTest {
 
     /**
-     * O9: the home screen's camera on the map with its detail; its address edited; moved to the
+     * The home screen's camera on the map with its detail; its address edited; moved to the
      * phone's position, which locks it; unlocked again.
      */
     @Test
