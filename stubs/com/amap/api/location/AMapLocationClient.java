@@ -29,7 +29,7 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    /** A client that is destroyed reports nothing more. */
+    /** A destroyed client has no listener, so a later startLocation reports nothing. */
     public void onDestroy() {
         listener = null;
     }

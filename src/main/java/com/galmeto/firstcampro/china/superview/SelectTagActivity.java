@@ -214,12 +214,10 @@ public class SelectTagActivity extends BaseMvpActivity<SelectTagPresenter> imple
             mBtAddTag.setVisibility(View.GONE);
         }
 
-        // Ticks only the new tag, whose id is the last one in labelStrings; other ticks are left as the user set them.
-        for (int i= labelStrings.size() - 1; i < labelStrings.size(); i++ ) {
-            for (int j= 0; j < tags.size(); j++){
-                if (tags.get(j).getId().equals(labelStrings.get(i))){
-                    mLvTag.setItemChecked(j,true);
-                }
+        // Ticks only the new tag; other ticks are left as the user set them.
+        for (int j= 0; j < tags.size(); j++){
+            if (tags.get(j).getId().equals(id)){
+                mLvTag.setItemChecked(j,true);
             }
         }
 
