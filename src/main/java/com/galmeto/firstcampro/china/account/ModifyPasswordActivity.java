@@ -119,8 +119,8 @@ public class ModifyPasswordActivity extends BaseMvpActivity<AccountPresenter> im
 					
 					@Override
 					public void onDismiss() {
-						SharedPreferencUitls.setSetting("PassWord",
-								mEtNewPwd.getText().toString());
+						SharedPreferencUitls.setSetting("PassWord", FormatUtils.passwordHash(
+								SharedPreferencUitls.getSetting("UserName"), mEtNewPwd.getText().toString()));
 						finish();
 					}
 				});

@@ -27,7 +27,6 @@ import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,7 +73,7 @@ public class FirstCamproCoreRequest {
 	 * @param successCallback
 	 * @param errorCallback
 	 */
-	private static void httpGet(final Context context, RequestParams rp, SuccessResponseListener successCallback, ErrorResponseListener errorCallback,String urlString,boolean versionParameter){
+	private static void httpGet(final Context context, RequestParams rp, final SuccessResponseListener successCallback, final ErrorResponseListener errorCallback,String urlString,boolean versionParameter){
 		// The application context is used inside the callbacks so resource lookups do not depend
 		// on the activity that started the request.
 		final Context appContext = context.getApplicationContext();
@@ -88,11 +87,8 @@ public class FirstCamproCoreRequest {
 		
 		
 		if (hasNetworkConnected) {
-			// Listeners are held only weakly. If the caller keeps no strong reference of its own,
-			// the listener can be collected before the response and the result is silently
-			// dropped.
-			final WeakReference<SuccessResponseListener> WS = new WeakReference<SuccessResponseListener>(successCallback);
-			final WeakReference<ErrorResponseListener> WE = new WeakReference<ErrorResponseListener>(errorCallback);
+			// The listeners are held until the response arrives: callers pass anonymous ones that
+			// nothing else keeps.
 			
 			UovBaseUtils.Get(rp, new Callback.CommonCallback<String>() {
 
@@ -119,7 +115,7 @@ public class FirstCamproCoreRequest {
                     }
 					
 					{
-						SuccessResponseListener successResponseListener = WS.get();
+						SuccessResponseListener successResponseListener = successCallback;
 						if (null != successResponseListener) {
 							successResponseListener.onResponse(resultJson);
 						}
@@ -129,7 +125,7 @@ public class FirstCamproCoreRequest {
 
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
-					ErrorResponseListener errorResponseListener = WE.get();
+					ErrorResponseListener errorResponseListener = errorCallback;
 					if (null != errorResponseListener) {
 						errorResponseListener.onErrorResponse(appContext.getResources().getString(R.string.module_common_page_load_fail));
 					}
@@ -137,7 +133,7 @@ public class FirstCamproCoreRequest {
 
 				@Override
 				public void onCancelled(Callback.CancelledException cex) {
-					ErrorResponseListener errorResponseListener = WE.get();
+					ErrorResponseListener errorResponseListener = errorCallback;
 					if (null != errorResponseListener) {
 						errorResponseListener.onErrorResponse(appContext.getResources().getString(R.string.module_common_page_load_fail));
 					}
@@ -149,8 +145,7 @@ public class FirstCamproCoreRequest {
 				}
 			});
 		} else {
-			// With no network the error listener is called at once, on the calling thread, and is
-			// passed directly rather than through the weak reference.
+			// With no network the error listener is called at once, on the calling thread.
 			if (null != errorCallback) {
 				errorCallback.onErrorResponse(appContext.getResources().getString(R.string.netWorkError));
 			}
@@ -201,13 +196,11 @@ public class FirstCamproCoreRequest {
 		final Context appContext = context.getApplicationContext();
 		boolean hasNetworkConnected = FirstCamproUtils.isNetworkConnected(context);
 		if (hasNetworkConnected) {
-			final WeakReference<SuccessResponseListener> WS = new WeakReference<SuccessResponseListener>(successCallback);
-			final WeakReference<ErrorResponseListener> WE = new WeakReference<ErrorResponseListener>(errorCallback);
 			UovBaseUtils.Post(rp, new Callback.CommonCallback<String>() {
 
 				@Override
 				public void onSuccess(String resultJson) {
-					SuccessResponseListener successResponseListener = WS.get();
+					SuccessResponseListener successResponseListener = successCallback;
 					if (null != successResponseListener) {
 						successResponseListener.onResponse(resultJson);
 					}
@@ -216,7 +209,7 @@ public class FirstCamproCoreRequest {
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
 					ex.printStackTrace();
-					ErrorResponseListener errorResponseListener = WE.get();
+					ErrorResponseListener errorResponseListener = errorCallback;
 					if (null != errorResponseListener) {
 						errorResponseListener.onErrorResponse(appContext.getResources().getString(R.string.module_common_page_load_fail));
 					}
@@ -224,7 +217,7 @@ public class FirstCamproCoreRequest {
 
 				@Override
 				public void onCancelled(Callback.CancelledException cex) {
-					ErrorResponseListener errorResponseListener = WE.get();
+					ErrorResponseListener errorResponseListener = errorCallback;
 					if (null != errorResponseListener) {
 						errorResponseListener.onErrorResponse(appContext.getResources().getString(R.string.module_common_page_load_fail));
 					}
@@ -401,11 +394,14 @@ public class FirstCamproCoreRequest {
 									pop.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 								}
 								break;
-							// The error listener always receives "specialError" first. The cast
-							// below requires the context to be an Activity.
+							// The error listener always receives "specialError" first. The upgrade
+							// popup needs an Activity; another context gets no popup.
 							case -3:	//强制升级
 								if (null != errorResponseCallback) {
 									errorResponseCallback.onErrorResponse("specialError");
+								}
+								if (!(context instanceof Activity)) {
+									return;
 								}
 								Activity activity = (Activity)context;
 								// No upgrade popup is shown while on a class whose simple name

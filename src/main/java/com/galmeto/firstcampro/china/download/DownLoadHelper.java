@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -61,7 +62,8 @@ public class DownLoadHelper {
      */
     public void addDownLoadListener(final DownloadListener listener) {
         if (mDownloadListeners == null) {
-            mDownloadListeners = new ArrayList<DownloadListener>();
+            // Progress walks the list on the I/O thread while the main thread adds and removes.
+            mDownloadListeners = new CopyOnWriteArrayList<DownloadListener>();
         }
         if (!mDownloadListeners.contains(listener)) {
             mDownloadListeners.add(listener);

@@ -69,6 +69,7 @@ import com.galmeto.firstcampro.china.superview.PhotoDetailActivityForZoom;
 import com.galmeto.firstcampro.china.superview.SuperViewActivity;
 import com.galmeto.firstcampro.china.util.DateUtils;
 import com.galmeto.firstcampro.china.util.FirstCamproUtils;
+import com.galmeto.firstcampro.china.util.FormatUtils;
 import com.galmeto.firstcampro.china.utils.SharedPreferencUitls;
 import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 import com.galmeto.firstcampro.china.widget.AlertDialog;
@@ -1053,7 +1054,7 @@ public class MainActivity extends BaseMvpActivity<AccountPresenter> implements I
                                     @Override
                                     public void onClick(View v) {
 
-                                        if (pwd.getText().toString().equals(str)) {
+                                        if (FormatUtils.passwordHash(SharedPreferencUitls.getSetting("UserName"), pwd.getText().toString()).equals(str)) {
                                             dialog.dismiss();
 
                                             cameraPresenter.clearout(MainActivity.this, Integer.parseInt(camera.getId()));

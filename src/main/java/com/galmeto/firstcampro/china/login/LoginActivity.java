@@ -218,7 +218,7 @@ public class LoginActivity extends BaseMvpActivity<AccountPresenter> implements 
             SharedPreferencUitls.setSetting("isautologin", "1");
             SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_USER_NAME, etUserName.getText().toString());
             SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_CONNECTION_NAME, status.getLoginName());
-            SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_PASSWORD, etPassWord.getText().toString());
+            SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_PASSWORD, FormatUtils.passwordHash(etUserName.getText().toString(), etPassWord.getText().toString()));
             SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_TOKEN, FirstCamproAPIConfig.TOKEN);
             SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_EMAIL, FirstCamproAPIConfig.EMAIL);
             SharedPreferencUitls.setSetting(LoginConstant.SP_KEY_TOKEN_TIME, System.currentTimeMillis());

@@ -317,7 +317,7 @@ public class SignUpActivity extends BaseMvpActivity<SignUpPresenter> implements 
         SharedPreferencUitls.setSetting("LoginType",0);
         SharedPreferencUitls.setSetting("UserName",mEtUserName.getText().toString());
         SharedPreferencUitls.setSetting("ConnectionName",loginStatus.getLoginName());
-        SharedPreferencUitls.setSetting("PassWord",mEtNewPwd.getText().toString());
+        SharedPreferencUitls.setSetting("PassWord",FormatUtils.passwordHash(mEtUserName.getText().toString(),mEtNewPwd.getText().toString()));
         SharedPreferencUitls.setSetting("Token", FirstCamproAPIConfig.TOKEN);
         SharedPreferencUitls.setSetting("Email",FirstCamproAPIConfig.EMAIL);
         SharedPreferencUitls.setSetting("TokenTime",System.currentTimeMillis());

@@ -115,10 +115,10 @@ public class AccountStatusActivity extends BaseMvpActivity {
         mLvSelectContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // When the first item may not be chosen and the stored position is 0, the click
-                // only re-marks the clicked row. The stored position stays at 0.
-                if (!firstItemCanSelect && AccountStatusActivity.this.position == 0) {
-                    mLvSelectContent.setItemChecked(position, true);
+                // When the first item may not be chosen, a tap on it only re-marks the stored
+                // row, and the stored position stays.
+                if (!firstItemCanSelect && position == 0) {
+                    mLvSelectContent.setItemChecked(AccountStatusActivity.this.position, true);
                     return;
                 }
                 AccountStatusActivity.this.position = position;

@@ -130,7 +130,7 @@ public class UpdatePwdActivity extends BaseMvpActivity<AccountPresenter> impleme
         PopupWindowUtil.createTipWindow(this, getString(R.string.resetPasswordSuccess1), new PopupWindowUtil.IOKClick() {
             @Override
             public void okClick() {
-                SharedPreferencUtils.setSetting("PassWord",mpwd1.getText().toString());
+                SharedPreferencUtils.setSetting("PassWord",FormatUtils.passwordHash(SharedPreferencUtils.getSetting("UserName"),mpwd1.getText().toString()));
                 finish();
             }
         });

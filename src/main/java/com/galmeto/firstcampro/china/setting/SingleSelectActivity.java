@@ -67,10 +67,10 @@ public class SingleSelectActivity extends BaseMvpActivity {
         mLvSelectContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                // While that flag is off and the stored choice is 0, a tap only checks the tapped
-                // row and the stored position stays 0.
-                if (!firstItemCanSelect && SingleSelectActivity.this.position == 0) {//如果第一個選項不能被選取
-                    mLvSelectContent.setItemChecked(position, true);
+                // While that flag is off, a tap on the first row only re-checks the stored row,
+                // and the stored position stays.
+                if (!firstItemCanSelect && position == 0) {//如果第一個選項不能被選取
+                    mLvSelectContent.setItemChecked(SingleSelectActivity.this.position, true);
                 } else {
                     SingleSelectActivity.this.position = position;
                 }
@@ -86,8 +86,7 @@ public class SingleSelectActivity extends BaseMvpActivity {
     @Override
     public void back(View view) {
         Intent intent = new Intent();
-        // This is the last stored position, which may differ from the row the ListView shows as
-        // checked.
+        // This is the last stored position, the row the ListView shows as checked.
         intent.putExtra(INTENT_KEY_POSITION, position);
         setResult(RESULT_OK, intent);
         finish();

@@ -164,14 +164,12 @@ public final class FileInfoDao_Impl implements FileInfoDao {
     }
   }
 
-  // If any element conflicts, the exception skips setTransactionSuccessful and endTransaction
-  // rolls back the whole batch. None of the varargs are then kept, not even those inserted before
-  // the failure.
+  // As the interface declares, an element whose id is already stored replaces that row.
   @Override
   public void insertMultiFileInfo(FileInfoModel... fileInfos) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfFileInfoModelAbort_1.insert(fileInfos);
+      __insertionAdapterOfFileInfoModel.insert(fileInfos);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -147,6 +147,10 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnTouchLis
                 String id = mPhotos.get(currentPosition).getId();
                 mPhotos.remove(currentPosition);
                 mAdapter.notifyItemRemoved(currentPosition);
+                // When the last photo goes, the one before it becomes the current one.
+                if (currentPosition == mPhotos.size() && currentPosition > 0) {
+                    currentPosition--;
+                }
                 FirstCamproRequest.delete(PhotoDetailActivity.this, id, successDeletListener, errorDeletListener);
             }
         }, null);
@@ -166,8 +170,8 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnTouchLis
     @Event(R.id.ll_download)
     private void download(View view) {
         if (currentPosition >= mPhotos.size()) return;
-        // The load and save run on a new thread. The save message below is shown as soon as that
-        // thread starts.
+        // The load is started from a new thread; its callbacks, on the main thread, save the picture
+        // and then show whether that worked.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -179,7 +183,7 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnTouchLis
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        showSaveSucTextView(R.string.saveFail);
                     }
 
                     @Override
@@ -192,15 +196,16 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnTouchLis
                         Bitmap bitmap = FirstCamproUtils.drawable2Bitmap(result);
                         try {
                             FirstCamproUtils.saveBitmapToNative(bitmap, mPhotos.get(currentPosition).getCreationdate());
+                            showSaveSucTextView(R.string.module_superview_save_successful);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showSaveSucTextView(R.string.saveFail);
                         }
 
                     }
                 });
             }
         }).start();
-        showSaveSucTextView(R.string.module_superview_save_successful);
 
     }
 

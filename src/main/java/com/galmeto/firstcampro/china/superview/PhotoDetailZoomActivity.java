@@ -531,8 +531,9 @@ public class PhotoDetailZoomActivity extends BaseMvpActivity<SuperViewPresenter>
         String labelIds = mPhotos.get(currentPosition).getLabelId();
         Integer[] selectIds = new Integer[]{mPhotos.get(currentPosition).getOrderResourceId()};
         // Label ids are stored as one comma-separated string, for example "3,7" gives [3, 7].
-        // Empty parts leave null slots, so "" gives a one-element array holding null.
-        String[] labelIdString = labelIds.split(",");
+        // Empty parts leave null slots, so "" gives a one-element array holding null; no labels
+        // (null) count as "".
+        String[] labelIdString = (labelIds == null ? "" : labelIds).split(",");
         if(labelIdString!=null && labelIdString.length>0){
             Integer[] labelIdInteger = new Integer[labelIdString.length];
             for(int i=0;i<labelIdString.length;i++){
@@ -580,11 +581,11 @@ public class PhotoDetailZoomActivity extends BaseMvpActivity<SuperViewPresenter>
                                 labelids.append(labelid[i] + ",");
                             }
                         }
-                        if (!mPhotos.get(currentPosition).getLabelId().equals(labelids.toString()))
+                        if (!labelids.toString().equals(mPhotos.get(currentPosition).getLabelId()))
                             isNeedFresh =true;
                         mPhotos.get(currentPosition).setLabelId(labelids.toString());
                     }else{
-                        if (!mPhotos.get(currentPosition).getLabelId().equals(""))
+                        if (!TextUtils.isEmpty(mPhotos.get(currentPosition).getLabelId()))
                             isNeedFresh =true;
                         mPhotos.get(currentPosition).setLabelId("");
                     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.ReplacementTransformationMethod;
 import android.text.method.TransformationMethod;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,6 +23,9 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Pattern;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Validation, text and small view helpers shared by the screens of both generations.
@@ -129,6 +133,20 @@ public class FormatUtils {
 
     public static boolean isPassWord(String text) {
         return text != null && PASSWORD.matcher(text).matches();
+    }
+
+    /**
+     * The form in which the phone keeps a password: PBKDF2 over it, salted with the user name, so
+     * the stored value does not give the password back. A check hashes the entry the same way.
+     */
+    public static String passwordHash(String userName, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), ("PassWord:" + userName).getBytes("UTF-8"), 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

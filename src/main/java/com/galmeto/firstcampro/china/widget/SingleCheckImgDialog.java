@@ -53,6 +53,15 @@ public class SingleCheckImgDialog extends DialogFragment  implements View.OnClic
 	}
 
 	@Override
+	public void onDestroy() {
+		// A download still running is cancelled, so its callback never reaches a closed dialog.
+		if (cnaclebale != null) {
+			cnaclebale.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onStart() {
 		super.onStart();
 		// Done in onStart because the dialog window exists by then; the attributes make it fill

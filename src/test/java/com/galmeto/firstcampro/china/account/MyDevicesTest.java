@@ -53,6 +53,8 @@ public class MyDevicesTest {
         click(details.getString(R.string.my_device_more_option_delete));
         Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.widget_bt_ok).performClick();
+        // a garbage collection while the request runs loses no answer
+        System.gc();
         Host.waitUntil(details::isFinishing);
 
         shadowOf(devices).receiveResult(open, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());

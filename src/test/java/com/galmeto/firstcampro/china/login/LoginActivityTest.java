@@ -36,6 +36,9 @@ public class LoginActivityTest {
         assertEquals("15", SharedPreferencUtils.getSetting("LoginType"));
         assertEquals("1", SharedPreferencUtils.getSetting("Sort"));
         assertFalse(SharedPreferencUtils.getSetting("Token").isEmpty());
+        // the password is kept only in a form that does not give it back
+        assertFalse(SharedPreferencUtils.getSetting("PassWord").isEmpty());
+        assertFalse(SharedPreferencUtils.getSetting("PassWord").contains("password1"));
     }
 
     /** An empty field keeps the button off, a short name is marked, a wrong password shows the server's message. */

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galmeto.firstcampro.china.Host;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.bean.PhotoInfo;
+import com.galmeto.firstcampro.china.utils.UovBaseUtils;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -101,6 +104,18 @@ public class SuperViewActivityTest {
         older.findViewById(R.id.ll_delete).performClick();
         Host.click(R.id.widget_bt_ok);
         Host.waitTimed(() -> !Host.server().media("gallery_old").containsKey("IMG_0001.jpg"));
+        // that was the last photo: a fling on shows the one before it, gone from the server
+        // meanwhile (and from the phone's image cache), and saving it says that it failed
+        ((PhotoDetailActivity) older).onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0),
+                MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 100, 0), -2000, 0);
+        Thread clear = new Thread(UovBaseUtils::cleanCache);
+        clear.start();
+        clear.join();
+        TextView saved = older.findViewById(R.id.tv_save_image_suc);
+        Host.waitTimed(() -> !saved.isShown());
+        older.findViewById(R.id.ll_download).performClick();
+        Host.waitTimed(saved::isShown);
+        assertEquals(older.getString(R.string.saveFail), saved.getText().toString());
 
         // the older players, given the video's address
         String video = ((java.util.List<PhotoInfo>) asked.getSerializableExtra("Photos")).get(0).getOriginalurl();

@@ -334,8 +334,9 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
 
     public void onFullScreenClicked() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        // Requests landscape, then locks rotation so the device sensor does not turn it back.
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+        // Landscape stays requested, so the device sensor does not turn it back. (Locking here
+        // would lock the rotation the screen still has, portrait.)
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     public void onExitFullScreenClicked() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import com.galmeto.firstcampro.china.MainActivity;
 import com.galmeto.firstcampro.china.NewUlianCloudApplication;
 import com.galmeto.firstcampro.china.R;
 import com.galmeto.firstcampro.china.uml5.p2p.model.TUTKP2PClient;
+import com.galmeto.firstcampro.china.uml5.p2p.model.player.BasePlayThread;
 import com.galmeto.firstcampro.china.util.SharedPreferencUtils;
 
 import java.io.File;
@@ -173,11 +175,16 @@ public class P2PMainActivityTest {
         assertFalse(live.findViewById(R.id.iv_capture_thumbnail).isShown());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
+        // full screen turns the picture to landscape
+        live.findViewById(R.id.screenbtn).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
+
         withText(live.getWindow().getDecorView(), "关闭").performClick();
         assertTrue(live.isFinishing());
         controller.pause().stop().destroy();
-        // the session is over: the camera's frames reach the app no more
+        // the session is over: the camera's frames reach the app no more, and no player waits for them
         assertFalse(TUTKP2PClient.feedVideoFrame("UIDP2PVIEW0000000001", frames.get(0), sent[0] * 66L));
+        Host.waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof BasePlayThread));
     }
 
     @Test

@@ -34,7 +34,7 @@ public abstract class BasePlayThread extends Thread {
 
     private boolean recordFlag = false;
     private BlockingQueue<TUTKP2PFrame> dataQueue;
-    private boolean stopFlag = false;
+    private volatile boolean stopFlag = false;
     private String outputPathMp4;
     private FileOutputStream fileh264;                               //存储h264格式文件
     private FileOutputStream fileaac;                                //存储aac格式文件
@@ -74,8 +74,9 @@ public abstract class BasePlayThread extends Thread {
     //停止播放,此方法必须调用
     public void stopPlay() {
         // The flag is checked only at the top of the run loop, so the thread ends after its
-        // current frame.
+        // current frame; the interrupt ends a wait for a frame that no longer comes.
         stopFlag = true;
+        interrupt();
         release();
     }
 
@@ -98,8 +99,8 @@ public abstract class BasePlayThread extends Thread {
                 e.printStackTrace();
             }
         }
-        // This is set even when the file failed to open. A null stream then throws on the first
-        // write, and run logs it and skips the frame.
+        // This is set even when the file failed to open. A null stream then throws on each
+        // write, and run logs it; the frame is still played.
         recordFlag = true;
     }
 
@@ -200,7 +201,8 @@ public abstract class BasePlayThread extends Thread {
                 }
                 TUTKP2PFrame data = takeData();
                 if (data != null && data.data != null) {
-
+                    // A failed recording write costs only the recording, not the frame's playback.
+                    try {
                     //开始录制
                     if (recordFlag&&recordStartFlag==false)
                     {
@@ -259,6 +261,9 @@ public abstract class BasePlayThread extends Thread {
                         // again.
                         startRecordtime = 0;
                         recordStartFlag =false;
+                    }
+                    } catch (IOException | RuntimeException e) {
+                        e.printStackTrace();
                     }
 
                     //存储经过第一步处理后的数据格式，视频
