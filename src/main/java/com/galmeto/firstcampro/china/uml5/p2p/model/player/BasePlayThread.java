@@ -203,65 +203,65 @@ public abstract class BasePlayThread extends Thread {
                 if (data != null && data.data != null) {
                     // A failed recording write costs only the recording, not the frame's playback.
                     try {
-                    //开始录制
-                    if (recordFlag&&recordStartFlag==false)
-                    {
-                        // This runs on the first frame after startRecord. The stored SPS and PPS
-                        // are written ahead of any frame data, so the h264 file opens with its
-                        // configuration.
-                        recordStartFlag =recordFlag;
-                        if (trackFlag == TRACK_FLAG_VIDEO){
-                            //写入首帧sps,pps,
-                            TUTKP2PFrame framesps = new TUTKP2PFrame();           //此处可以封装成一个子线程
-                            if (mSPS != null){
-                                framesps.data = mSPS;
-                                fileh264.write(framesps.data);
+                        //开始录制
+                        if (recordFlag&&recordStartFlag==false)
+                        {
+                            // This runs on the first frame after startRecord. The stored SPS and PPS
+                            // are written ahead of any frame data, so the h264 file opens with its
+                            // configuration.
+                            recordStartFlag =recordFlag;
+                            if (trackFlag == TRACK_FLAG_VIDEO){
+                                //写入首帧sps,pps,
+                                TUTKP2PFrame framesps = new TUTKP2PFrame();           //此处可以封装成一个子线程
+                                if (mSPS != null){
+                                    framesps.data = mSPS;
+                                    fileh264.write(framesps.data);
+                                }
+                                TUTKP2PFrame framepps = new TUTKP2PFrame();
+                                if (mPPS != null){
+                                    framepps.data = mPPS;
+                                    fileh264.write(framepps.data);
+                                }
+                                MediaCodec.BufferInfo videoinfo = new MediaCodec.BufferInfo();
+                                videoinfo.size = framesps.data.length;
+                                videoinfo.flags = MediaCodec.BUFFER_FLAG_KEY_FRAME;
+                                videoinfo.offset = 0;
+                                videoinfo.presentationTimeUs = System.nanoTime() / 1000;         //微秒
+
+                                MediaCodec.BufferInfo videoinfo2 = new MediaCodec.BufferInfo();
+                                videoinfo2.size = framepps.data.length;
+                                videoinfo2.flags = MediaCodec.BUFFER_FLAG_KEY_FRAME;
+                                videoinfo2.offset = 0;
+                                videoinfo2.presentationTimeUs = System.nanoTime() / 1000;
                             }
-                            TUTKP2PFrame framepps = new TUTKP2PFrame();
-                            if (mPPS != null){
-                                framepps.data = mPPS;
-                                fileh264.write(framepps.data);
+                        }
+                        //正在录制
+                        if (recordFlag&&recordStartFlag==true){
+
+                            // The start time is taken once per recording and is reset to 0 as soon as
+                            // recording is off.
+                            if (startRecordtime == 0){
+                                startRecordtime = System.nanoTime()/1000;
                             }
-                            MediaCodec.BufferInfo videoinfo = new MediaCodec.BufferInfo();
-                            videoinfo.size = framesps.data.length;
-                            videoinfo.flags = MediaCodec.BUFFER_FLAG_KEY_FRAME;
-                            videoinfo.offset = 0;
-                            videoinfo.presentationTimeUs = System.nanoTime() / 1000;         //微秒
 
-                            MediaCodec.BufferInfo videoinfo2 = new MediaCodec.BufferInfo();
-                            videoinfo2.size = framepps.data.length;
-                            videoinfo2.flags = MediaCodec.BUFFER_FLAG_KEY_FRAME;
-                            videoinfo2.offset = 0;
-                            videoinfo2.presentationTimeUs = System.nanoTime() / 1000;
+                            switch (trackFlag) {
+                                case TRACK_FLAG_VIDEO:
+                                Log.d("video","录制写入视频时间戳为"+data.info.timestamp);
+
+                                fileh264.write(data.data);
+                                break;
+
+                                case TRACK_FLAG_AUDIO:
+                                    Log.d("audio","录制写入音频时间戳为"+data.info.timestamp);
+                                fileaac.write(data.data);
+                                break;
+                            }
+                        }else {
+                            // Clearing recordStartFlag makes the next recording write the SPS and PPS
+                            // again.
+                            startRecordtime = 0;
+                            recordStartFlag =false;
                         }
-                    }
-                    //正在录制
-                    if (recordFlag&&recordStartFlag==true){
-
-                        // The start time is taken once per recording and is reset to 0 as soon as
-                        // recording is off.
-                        if (startRecordtime == 0){
-                            startRecordtime = System.nanoTime()/1000;
-                        }
-
-                        switch (trackFlag) {
-                            case TRACK_FLAG_VIDEO:
-                            Log.d("video","录制写入视频时间戳为"+data.info.timestamp);
-
-                            fileh264.write(data.data);
-                            break;
-
-                            case TRACK_FLAG_AUDIO:
-                                Log.d("audio","录制写入音频时间戳为"+data.info.timestamp);
-                            fileaac.write(data.data);
-                            break;
-                        }
-                    }else {
-                        // Clearing recordStartFlag makes the next recording write the SPS and PPS
-                        // again.
-                        startRecordtime = 0;
-                        recordStartFlag =false;
-                    }
                     } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
                     }
